@@ -1,0 +1,9 @@
+package com.solbevia.yuezu.model;
+
+/**
+ * Carries a single string value in its own type.
+ */
+public class LiquorStockMenuModel
+{
+    public String s;    //存酒菜单
+}

@@ -1,0 +1,10 @@
+package com.solbevia.yuezu.model;
+
+public class SiteModel {
+
+
+    /**
+     * Same shape as ShowModel, but a distinct type, so values do not convert by cast.
+     */
+    public String s;
+}

@@ -1,0 +1,10 @@
+package com.solbevia.yuezu.model;
+
+public class SnatchModel {
+
+
+    /**
+     * Only field here. An unset name is null.
+     */
+    public String name;
+}

@@ -1,0 +1,34 @@
+package com.solbevia.yuezu.utils;
+
+import com.solbevia.yuezu.model.GoodsModel;
+import com.solbevia.yuezu.model.MenuPackageInfo;
+import com.solbevia.yuezu.model.MenuWebModel;
+import com.solbevia.yuezu.model.ToJsonMy3Model;
+
+import java.util.List;
+
+/**
+ * 文件名称：MenuUtils
+ * 类描述：MenuUtils
+ */
+public class MenuUtils {
+    /**
+     * These statics carry order state between screens and are lost when the process restarts.
+     */
+    public static int system =1;//系统号
+
+    public static List<MenuWebModel> menuWebModels; //保存请求菜单返回的数据对象
+
+    /**
+     * ToJsonMy3Model 保存我点的餐饮
+     */
+    public static ToJsonMy3Model toJsonMy3Model;
+
+    public static List<MenuPackageInfo> MyMenuPackageInfos;//确认订单使用--从MenuDetailWebAppActivity传递给CommitOrderActivity
+
+    public static List<GoodsModel> goodsModelList; //提交订单页面需要返回菜单传图片--点击右边，全局变量接受 再次点击时，获取MyMenu3Model传回图片
+
+    public static int shopCountNum;//购物车数量--传给餐饮主页
+    public static float totalpriceInt;//总金额--传给餐饮主页
+
+}
