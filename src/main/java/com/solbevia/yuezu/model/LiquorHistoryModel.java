@@ -6,4 +6,5 @@ package com.solbevia.yuezu.model;
 public class LiquorHistoryModel
 {
     public String s;//历史纪录
+    public String history;//历史纪录的酒名
 }

@@ -6,4 +6,5 @@ package com.solbevia.yuezu.model;
 public class LiquorStockMenuModel
 {
     public String s;    //存酒菜单
+    public String stockMenu;//存酒的酒名
 }
