@@ -162,8 +162,8 @@ public class BaseActivity extends Activity {
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.BOTTOM, 0, 150);
-            mToast.setView(layout);
         }
+        mToast.setView(layout);
         mHandler.postDelayed(toastHideTask, 1000);
         mToast.show();
     }

@@ -198,8 +198,8 @@ public class BaseSupportFragment extends Fragment{
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.BOTTOM, 0, 150);
-            mToast.setView(layout);
         }
+        mToast.setView(layout);
         mHandler.postDelayed(cancelToastRunnable, 1000);
         mToast.show();
     }

@@ -1,0 +1,363 @@
+package com.solbevia.yuezu.places;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.baidu.navisdk.adapter.BNRoutePlanNode;
+import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.R;
+import com.solbevia.yuezu.activity.main.ActivityActivity;
+import com.solbevia.yuezu.activity.main.ChoiceCityActivity;
+import com.solbevia.yuezu.activity.main.NearbyPlaceActivityDetailsActivity;
+import com.solbevia.yuezu.activity.main.PlaceListActivity;
+import com.solbevia.yuezu.activity.main.SearchPlaceActivity;
+import com.solbevia.yuezu.activity.main.WelcomeActivity;
+import com.solbevia.yuezu.activity.mainplace.PlaceDiscountActivity;
+import com.solbevia.yuezu.activity.mainplace.PlaceHomeActivity;
+import com.solbevia.yuezu.activity.mainplace.PlaceSignPersonActivity;
+import com.solbevia.yuezu.activity.myself.LoginActivity;
+import com.solbevia.yuezu.baidu.BNDemoGuideActivity;
+import com.solbevia.yuezu.fragment.main.ListSupportFragment;
+import com.solbevia.yuezu.fragment.mainplace.NearbyPlaceLoadingFragment;
+import com.solbevia.yuezu.fragment.mainplace.PlaceHomeFragment;
+import com.solbevia.yuezu.model.PlaceModel;
+import com.solbevia.yuezu.model.UserModel;
+import com.solbevia.yuezu.topic.MyPhotoActivity;
+import com.solbevia.yuezu.utils.Config;
+import com.solbevia.yuezu.utils.Constant;
+import com.solbevia.yuezu.utils.MenuUtils;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.StubServer;
+
+/** Jobs 4 to 7: place lists, one place, place activities, discounts. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlacesTest {
+    private static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":{\"succ\":true}}";
+    private static final String PLACE = "{\"placeId\":1,\"placeName\":\"蓝月酒吧\",\"distance\":\"0.8\",\"streetAddr\":\"滨江路18号\","
+            + "\"avgMoney\":150,\"beautyNum\":12,\"surplusRoomNum\":3,\"system\":2,\"isFollow\":0,\"todaySignNum\":5,"
+            + "\"description\":\"江边的安静酒吧\",\"imgs\":[\"$SERVER/a.png\"],\"url\":\"$SERVER/p1\"}";
+    private static final String USER = "{\"userId\":7,\"userName\":\"小雨\",\"sex\":2,\"age\":22}";
+    private static final String ACTS = "[{\"activityId\":11,\"title\":\"啤酒节\",\"content\":\"畅饮\",\"beginDate\":\"06.01\",\"endDate\":\"06.30\","
+            + "\"commentNum\":2,\"greatNum\":5,\"thumbImgs\":[\"$SERVER/a.png\"],\"place\":{\"placeName\":\"蓝月酒吧\",\"distance\":\"0.8\"}},"
+            + "{\"activityId\":12,\"title\":\"爵士之夜\",\"content\":\"乐队\",\"beginDate\":\"06.08\",\"endDate\":\"06.08\","
+            + "\"greatNum\":3,\"thumbImgs\":[\"$SERVER/a.png\"],\"place\":{\"placeName\":\"蓝月酒吧\",\"distance\":\"1.0\"}}]";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private AppDriver app;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    @Before
+    public void setUp() throws Exception {
+        Constant.LOGIN_TOKEN = "";
+        MenuUtils.system = 0;
+        app = new AppDriver(tmp.getRoot());
+        app.out = new PrintStream(log, true, "UTF-8");
+        app.shots = tmp.newFolder("shots");
+    }
+
+    private void write(String path, String json) throws Exception {
+        File file = new File(tmp.getRoot(), path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String list(String items) {
+        return "{\"code\":0,\"msg\":\"\",\"data\":" + items + "}";
+    }
+
+    /** A user as LoginActivity leaves one: the token in "SOLBEVIA_SP" and Constant, the person on the card. */
+    private void logIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
+                .putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok").putBoolean(Config.ISSTART, false).commit();
+        Constant.LOGIN_TOKEN = "tok";
+        UserModel me = new UserModel();
+        me.userId = 5;
+        me.userName = "我";
+        ListSupportFragment.saveObject2SD("LOGIN_PERSON.dat", me);
+    }
+
+    /** From the start (logged in, guide seen) to the place tab's list of two places. */
+    private void startAtPlaceTab() throws Exception {
+        write("version/latest", list("{\"innerVersionNumber\":" + Config.innerVersionNumber + "}"));
+        for (String chain : new String[]{"help/slideshow", "help/enum_library", "interact/indiana/home"}) {
+            write(chain, list("[]"));
+        }
+        write("place/list", list("[" + PLACE + ",{\"placeId\":2,\"placeName\":\"星光KTV\",\"distance\":\"1.5\"}]"));
+        logIn();
+        app.start(WelcomeActivity.class, null);
+        app.run("click main_tab_place");
+    }
+
+    /** From the start into the first place's page, its details answered. */
+    private void openPlace() throws Exception {
+        write("place/into", list("{\"isFollow\":0,\"contact\":\"0571-88886666\",\"openShopDate\":\"20:00-02:00\","
+                + "\"beautyList\":[{\"user\":" + USER + "},{\"user\":" + USER + "}],\"adviserList\":[{\"user\":" + USER + "}],"
+                + "\"activitieList\":" + ACTS + "}"));
+        startAtPlaceTab();
+        app.run("click list_list 1");
+        assertTrue(app.top() instanceof PlaceHomeActivity);
+    }
+
+    private String text(int id) {
+        return ((TextView) app.top().findViewById(id)).getText().toString();
+    }
+
+    private StubServer.Call last(String path) {
+        StubServer.Call found = null;
+        for (StubServer.Call c : app.server.calls) {
+            if (c.path.equals(path)) found = c;
+        }
+        return found;
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (StubServer.Call c : app.server.calls) {
+            if (c.path.equals(path)) n++;
+        }
+        return n;
+    }
+
+    private String out() throws Exception {
+        return log.toString("UTF-8");
+    }
+
+    @Test
+    public void placeListsFromTheStartOpenAPlaceAndFollowTheCity() throws Exception {
+        write("place/city", list("[\"杭州\",\"上海\"]"));
+        startAtPlaceTab();
+        assertTrue(out().contains("item_site_name: 星光KTV"));
+        app.run("click list_list 1");
+        assertTrue(app.top() instanceof PlaceHomeActivity);
+        // picking a place points the menu service at the place's own url
+        assertEquals(app.server.base() + "/p1/WebApplicationChecked/Class.ashx?", Config.Menu);
+        assertEquals(app.server.base() + "/p1/WebApplicationChecked/WebApp.ashx?", Config.MenuWebApp);
+        assertEquals(2, MenuUtils.system);
+        app.run("back");
+        app.run("click main_tab_home");
+        app.run("click main_top_city");
+        assertTrue(app.top() instanceof ChoiceCityActivity);
+        assertTrue(out().contains("person_choice_province: 全国"));
+        app.run("click activity_list 1");
+        assertEquals("杭州", text(R.id.main_top_city));
+        assertEquals("杭州", last("place/list").params.get("city"));
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void searchSendsTheTextAndListsThePlacesFound() throws Exception {
+        write("place/list", list("[" + PLACE + "]"));
+        app.start(SearchPlaceActivity.class, new Intent().putExtra("category", "1001"));
+        app.run("click search_friend_sousuo");
+        assertEquals(0, count("place/list"));
+        app.run("type search_friend_edit 蓝月");
+        app.run("click search_friend_sousuo");
+        assertEquals("蓝月", last("place/list").params.get("placeName"));
+        assertEquals("1001", last("place/list").params.get("category"));
+        assertTrue(out().contains("item_site_name: 蓝月酒吧"));
+        app.run("click activity_list 1");
+        assertTrue(app.top() instanceof PlaceHomeActivity);
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void placeListTypeAndSortChoicesChangeTheRequest() throws Exception {
+        write("place/newest", list("[" + PLACE + "]"));
+        write("place/search", list("[" + PLACE + "]"));
+        write("dictionary/place_filter_type", list("[{\"id\":\"1001\",\"name\":\"清吧\"}]"));
+        write("dictionary/place_filter_sort", list("[{\"id\":\"2001\",\"name\":\"距离最近\"},{\"id\":\"2002\",\"name\":\"人均最低\"}]"));
+        app.start(PlaceListActivity.class, new Intent().putExtra("placeType", 1).putExtra("sjPlace", "1004"));
+        assertEquals("最新场所", text(R.id.actionbar_title));
+        assertEquals("最新开业", text(R.id.place_sort_text));
+        assertEquals(1, count("place/newest"));
+        app.run("click place_type");
+        app.run("click place_classify_sort 1");
+        assertEquals("清吧", text(R.id.place_type_text));
+        assertEquals("1001", last("place/newest").params.get("category"));
+        app.run("click place_sort");
+        app.run("click place_classify_sort 2");
+        assertEquals("人均最低", text(R.id.place_sort_text));
+        assertEquals("2002", last("place/search").params.get("sortType"));
+        assertEquals("1001", last("place/search").params.get("category"));
+        assertTrue(out().contains("item_site_name: 蓝月酒吧"));
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void onePlaceDetailsFollowSignedInPhotosPhone() throws Exception {
+        write("place/follow", OK);
+        write("place/follow/cancel", OK);
+        write("place/sign/list", list("[{\"user\":" + USER + "},{\"user\":{\"userId\":8,\"userName\":\"阿杰\",\"age\":25}}]"));
+        openPlace();
+        assertEquals("营业时间:20:00-02:00", text(R.id.place_time));
+        assertEquals("在线美女:2人", text(R.id.place_home_person_num));
+        assertEquals("啤酒节", text(R.id.placehome_activity_title_one));
+        assertEquals("关注", text(R.id.actionbar_right_text));
+        app.run("click actionbar_right_text");
+        assertEquals("1", last("place/follow").params.get("placeId"));
+        assertEquals("取消关注", text(R.id.actionbar_right_text));
+        app.run("click actionbar_right_text");
+        assertEquals("1", last("place/follow/cancel").params.get("placeId"));
+        assertEquals("关注", text(R.id.actionbar_right_text));
+        assertTrue(out().contains("toast: 关注成功") && out().contains("toast: 取消关注成功"));
+        app.run("click place_home_online_linear");
+        assertTrue(app.top() instanceof PlaceSignPersonActivity);
+        assertEquals("2", last("place/sign/list").params.get("sex"));
+        assertTrue(out().contains("sign_person_name: 阿杰"));
+        app.run("back");
+        app.run("click place_logo_bg");
+        assertTrue(app.top() instanceof MyPhotoActivity);
+        app.run("back");
+        app.run("click place_tel");
+        assertTrue(out().contains("DIAL dat=tel:"));
+        // the navigation stand-in never initialises, so the address row plans no route
+        app.run("click place_home_address_linear");
+        assertTrue(app.top() instanceof PlaceHomeActivity);
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void placeWithoutLoginPhoneOrActivitiesAndAFailedFollow() throws Exception {
+        write("place/into", list("{\"isFollow\":1}"));
+        write("place/follow/cancel", "{\"code\":1,\"msg\":\"操作太频繁\",\"data\":null}");
+        app.start(PlaceHomeActivity.class, new Intent().putExtra("placeModel", JSON.parseObject(PLACE, PlaceModel.class)));
+        assertTrue(app.top().findViewById(R.id.placehome_activity_noactivity).isShown());
+        app.run("click place_home_coupons");
+        assertTrue(app.top() instanceof LoginActivity);
+        app.run("back");
+        Constant.LOGIN_TOKEN = "tok";
+        app.run("click place_tel");
+        assertTrue(out().contains("toast: 该场所暂未添加订台电话"));
+        app.run("click actionbar_right_text");
+        assertTrue(out().contains("toast: 操作太频繁"));
+        assertEquals("取消关注", text(R.id.actionbar_right_text));
+        assertTrue(app.top().findViewById(R.id.actionbar_right_text).isClickable());
+        // the guide screen, as PlaceHomeActivity opens it once a route is planned
+        BNRoutePlanNode node = new BNRoutePlanNode(120.1, 30.2, "网新大厦", null, BNRoutePlanNode.CoordinateType.BD09LL);
+        app.start(BNDemoGuideActivity.class, new Intent().putExtra(PlaceHomeActivity.ROUTE_PLAN_NODE, node));
+        assertTrue(text(R.id.bn_guide_text).startsWith("起点：网新大厦"));
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void placeActivitiesSignUpShareAndComment() throws Exception {
+        write("place/activity/list", list(ACTS));
+        write("place/activity/great", OK);
+        write("place/activity/comment", OK);
+        write("place/activity/comment/list", list("[{\"content\":\"很好玩\",\"date\":\"05-21\",\"user\":" + USER + "}]"));
+        openPlace();
+        app.run("click place_home_activity");
+        assertEquals("1", last("place/activity/list").params.get("placeId"));
+        app.run("click item_place_activity_like 1");
+        assertEquals("12", last("place/activity/great").params.get("activityId"));
+        assertTrue(out().contains("toast: 点赞成功") && out().contains("item_place_activity_like: 已报名 (4)"));
+        app.run("click item_place_activity_like 1");
+        assertTrue(out().contains("toast: 你已经报名了"));
+        assertEquals(1, count("place/activity/great"));
+        app.run("click item_place_activity_share 0");
+        app.run("click share_weixin_press");
+        assertEquals(Config.API + "share/11/activity", ShareAction.last.targetUrl);
+        assertTrue(out().contains("toast: WEIXIN分享失败"));
+        app.run("click activity_list 0");
+        assertTrue(app.top() instanceof NearbyPlaceActivityDetailsActivity);
+        assertEquals("活动评论(2)", text(R.id.web_activity_details_num));
+        app.run("click listView_bottom_person_commit");
+        assertTrue(out().contains("toast: 评论不能为空"));
+        app.run("type leave_a_message_edit 一起去");
+        app.run("click listView_bottom_person_commit");
+        assertEquals("一起去", last("place/activity/comment").params.get("content"));
+        assertEquals("活动评论(3)", text(R.id.web_activity_details_num));
+        assertTrue(out().contains("person_message_name: 我"));
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void activityAreaListsAllOrTheChosenOnes() throws Exception {
+        write("place/activity/all", list(ACTS));
+        write("place/activity/choice", list(ACTS));
+        app.start(ActivityActivity.class, new Intent().putExtra("activityType", 1));
+        assertEquals("活动专区", text(R.id.actionbar_title));
+        assertEquals(1, count("place/activity/all"));
+        app.start(ActivityActivity.class, new Intent().putExtra("activityType", 2));
+        assertEquals("精选活动", text(R.id.actionbar_title));
+        assertEquals(1, count("place/activity/choice"));
+        assertTrue(out().contains("placeactivity_name: 爵士之夜"));
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void discountsReceiveACouponOnlyWhileItCanBeReceived() throws Exception {
+        write("coupons/list", list("{\"cardImgs\":[\"$SERVER/a.png\"],\"coupons\":["
+                + "{\"couponsId\":31,\"type\":1,\"title\":\"满100减20\",\"isReceive\":true,\"maxReceiveNum\":1,\"surplusNum\":10},"
+                + "{\"couponsId\":32,\"type\":2,\"title\":\"酒水八折\",\"receiveNum\":1,\"maxReceiveNum\":1}]}"));
+        write("coupons/receive", list("{\"couponsId\":31}"));
+        openPlace();
+        app.run("click place_home_coupons");
+        assertTrue(app.top() instanceof PlaceDiscountActivity);
+        assertEquals("1", last("coupons/list").params.get("placeId"));
+        assertTrue(out().contains("discount_receive: 可领取"));
+        app.run("click activity_list 1");
+        assertEquals("31", last("coupons/receive").params.get("couponsId"));
+        assertTrue(out().contains("toast: 领取成功") && out().contains("discount_stock: 9"));
+        app.run("click activity_list 1");
+        app.run("click activity_list 2");
+        assertEquals(1, count("coupons/receive"));
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void receivingACouponAfterTheSessionEndedOpensLogin() throws Exception {
+        write("coupons/list", list("{\"coupons\":[{\"couponsId\":31,\"type\":3,\"isReceive\":true,\"maxReceiveNum\":1}]}"));
+        write("coupons/receive", "{\"code\":1,\"msg\":\"请先登陆\",\"data\":null}");
+        app.start(PlaceDiscountActivity.class, new Intent().putExtra("place", JSON.parseObject(PLACE, PlaceModel.class)));
+        app.run("click activity_list 1");
+        assertTrue(app.top() instanceof LoginActivity);
+        assertFalse(out().contains("!!"));
+    }
+
+    @Test
+    public void placeHomeAndLoadingFragmentsShowThePlace() throws Exception {
+        write("place/into", list("{\"beautyList\":[{\"user\":" + USER + "}],\"activitieList\":" + ACTS + "}"));
+        PlaceModel place = JSON.parseObject(PLACE.replace("$SERVER", app.server.base()), PlaceModel.class);
+        place.businessArr = new String[]{"{\"2001\":\"定位\"}"};
+        FragmentActivity host = (FragmentActivity) app.start(FragmentActivity.class, new Intent().putExtra("placeModel", place));
+        for (Fragment f : new Fragment[]{new PlaceHomeFragment(), new NearbyPlaceLoadingFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, f).commit();
+            host.getSupportFragmentManager().executePendingTransactions();
+            app.run("show");
+        }
+        assertTrue(out().contains("place_online_num: 1人") && out().contains("place_home_activity_title: 啤酒节"));
+        assertTrue(out().contains("place_explain: \t\t江边的安静酒吧") && out().contains("place_ladies_num: 12"));
+        assertFalse(out().contains("!!"));
+    }
+}
