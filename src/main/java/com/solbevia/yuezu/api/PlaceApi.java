@@ -384,16 +384,16 @@ public class PlaceApi {
 		request.addParameter("minMoney", minMoney);
 		BaseApi.addHeader(mClient);
 		mClient.post(request.getUrl(), request.getRequestParams(),
-				handler.getHandler(10005027, MyDiscountModel.class));
+				handler.getHandler(10005027, PlaceNewDiscountModel.class));
 	}
 
 	// 场所直播列表
 	public static void barLiveList(AsyncHttpClient mClient,
 			BaseAsyncHttpResponseHandler handler, int placeId) {
-		// Built from a full absolute URL with an empty path instead of Config.API, so this call
-		// goes to the live-service host. The place id is sent under "pid".
+		// Built from Config.LIVE with an empty path instead of Config.API, so this call goes to
+		// the live-service host. The place id is sent under "pid".
 		Request request = Request.createRequest(
-				"http://api.live-service.example/wx/barLiveList.action", "");
+				Config.LIVE + "barLiveList.action", "");
 		request.addParameter("pid", placeId);
 		BaseApi.addHeader(mClient);
 		mClient.post(request.getUrl(), request.getRequestParams(),
@@ -407,7 +407,7 @@ public class PlaceApi {
 	public static void sceneLiveList(AsyncHttpClient mClient,
 			BaseAsyncHttpResponseHandler handler) {
 		Request request = Request.createRequest(
-				"http://api.live-service.example/wx/barLiveList.action", "");
+				Config.LIVE + "barLiveList.action", "");
 		mClient.post(request.getUrl(), request.getRequestParams(),
 				handler.getHandler(101, LiveModel.class));
 	}
@@ -416,7 +416,7 @@ public class PlaceApi {
 	public static void anchorLiveList(AsyncHttpClient mClient,
 			BaseAsyncHttpResponseHandler handler, int lastItem) {
 		Request request = Request.createRequest(
-				"http://api.live-service.example/wx/allLiveList.action", "");
+				Config.LIVE + "allLiveList.action", "");
 		// The page size is fixed at 20. lastid is added only when lastItem is non-zero, so the
 		// first page carries no lastid.
 		request.addParameter("pagesize", 20);

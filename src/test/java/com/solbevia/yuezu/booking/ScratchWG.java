@@ -35,6 +35,7 @@ public class ScratchWG {
             u.userId = 7; u.userName = "小明"; u.contact = "13800138000"; u.sex = 1;
             LocatingInformationActivity.saveObject2SD("LOGIN_PERSON.dat", u);
         }
+        com.solbevia.yuezu.utils.MenuUtils.system = Integer.parseInt(System.getProperty("system", "1"));
         String start = System.getProperty("start", "com.solbevia.yuezu.activity.main.WelcomeActivity");
         Intent intent = new Intent();
         for (String e : System.getProperty("extras", "").split(";;")) {

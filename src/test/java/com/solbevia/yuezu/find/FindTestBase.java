@@ -27,17 +27,15 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.StubServer;
 
 /**
- * The find tab's tests: the start's data (stubs/server/data) copied to a temporary folder, where a
- * test writes its own answers; the app started as the start does it, from WelcomeActivity with the
+ * The find tab's tests: the stand-in's answers written to a temporary folder (two people, two
+ * posts, two invites, four invite kinds nearby), the app started as the start does it, from WelcomeActivity with the
  * guide already seen; steps through AppDriver, each returning what the screen showed.
  */
 abstract class FindTestBase {
@@ -48,14 +46,24 @@ abstract class FindTestBase {
 
     @Before
     public void setUpDriver() throws Exception {
-        Path from = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                Path to = tmp.getRoot().toPath().resolve(from.relativize(f).toString());
-                Files.createDirectories(to.getParent());
-                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
-            }
+        File img = new File(tmp.getRoot(), "img");
+        img.mkdirs();
+        for (String png : new String[]{"place1.png", "place2.png"}) {
+            Files.copy(Paths.get("stubs/server/data/img", png), img.toPath().resolve(png));
         }
+        answer("version/latest", 0, "", "{\"innerVersionNumber\":" + Config.innerVersionNumber + "}");
+        for (String empty : new String[]{"help/slideshow", "interact/indiana/home", "place/list"}) {
+            answer(empty, 0, "", "[]");
+        }
+        answer("help/enum_library", 0, "", "[{\"name\":\"全部\",\"code\":\"4000\"},{\"name\":\"喝酒\",\"code\":\"4001\"},"
+                + "{\"name\":\"唱歌\",\"code\":\"4002\"},{\"name\":\"蹦迪\",\"code\":\"4003\"}]");
+        answer("user/list", 0, "", "[" + person(11, "小美", 2, "0.5", "5分钟前") + "," + person(12, "阿强", 1, "1.2", "1小时前") + "]");
+        answer("dynamic/list", 0, "", "[{\"dynamicId\":31,\"type\":1,\"content\":\"今晚的酒吧好热闹\",\"greatNum\":3,"
+                + "\"imgs\":[\"$SERVER/img/place1.png\"],\"thumbImgs\":[\"$SERVER/img/place1.png\"],\"user\":" + person(11, "小美", 2, "0.5", "") + "},"
+                + "{\"dynamicId\":32,\"type\":2,\"content\":\"周六一起去唱歌\",\"user\":" + person(12, "阿强", 1, "1.2", "")
+                + ",\"info\":{\"place\":{\"placeName\":\"星光KTV\"},\"appointed\":{\"boyNum\":2,\"girlNum\":2},"
+                + "\"joinList\":[{\"sex\":1,\"user\":" + person(12, "阿强", 1, "", "") + "}]}}]");
+        answer("dynamic_invite/list", 0, "", "[" + invite(41, "周五蹦迪，来吗", 0) + "," + invite(42, "找人一起宵夜", 1) + "]");
         app = new AppDriver(tmp.getRoot());
         app.out = new PrintStream(log, true, "UTF-8");
         app.shots = tmp.newFolder("shots");
@@ -82,6 +90,20 @@ abstract class FindTestBase {
         file.getParentFile().mkdirs();
         String json = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + data + "}";
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A user as the lists give it. */
+    static String person(int id, String name, int sex, String distance, String date) {
+        return "{\"userId\":" + id + ",\"userName\":\"" + name + "\",\"sex\":" + sex + ",\"age\":" + (20 + id % 10)
+                + ",\"distance\":\"" + distance + "\",\"date\":\"" + date + "\",\"thumbHeadImg\":\"$SERVER/img/place" + (sex) + ".png\"}";
+    }
+
+    /** An invite by 阿强 (12) with two seats each, he has joined; isApply as given (partakerId 77). */
+    static String invite(int id, String content, int isApply) {
+        return "{\"dynamicId\":" + id + ",\"type\":2,\"content\":\"" + content + "\",\"distance\":\"1.1\",\"isApply\":" + isApply
+                + ",\"partakerId\":77,\"thumbImgs\":[],\"user\":" + person(12, "阿强", 1, "1.1", "") + ",\"info\":{\"beginTime\":\"周五 22:00\","
+                + "\"appointed\":{\"boyNum\":2,\"girlNum\":2,\"payAgreement\":\"AA\"},\"joinList\":[{\"sex\":1,\"user\":"
+                + person(12, "阿强", 1, "", "") + "}]}}";
     }
 
     /** What LoginActivity stores after a login: the tokens and the user in LOGIN_PERSON.dat. */
@@ -118,6 +140,19 @@ abstract class FindTestBase {
             }
         }
         return sb.toString();
+    }
+
+    /** The parameters of the last request to that path (empty if none). */
+    Map<String, String> last(String path) {
+        Map<String, String> params = new HashMap<>();
+        synchronized (app.server.calls) {
+            for (StubServer.Call c : app.server.calls) {
+                if (c.path.equals(path)) {
+                    params = c.params;
+                }
+            }
+        }
+        return params;
     }
 
     void assertNoProblems() throws Exception {

@@ -1,10 +1,13 @@
 package com.solbevia.yuezu.find;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solbevia.yuezu.activity.find.ScreenActivity;
 import com.solbevia.yuezu.activity.main.MainActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ public class NearbyPeopleTest extends FindTestBase {
     public void theCustomFilterChangesTheListAskedFor() throws Exception {
         String tab = openFindTab();
         assertTrue(tab, tab.contains("nicknameTv: 小美") && tab.contains("timeDistanceTv: 1小时前-1.2km"));
-        assertTrue(sent("user/list").contains("user/list"));
+        assertTrue(sent("user/list").startsWith("user/list"));
         answer("user/search", 0, "", "[{\"userId\":13,\"userName\":\"莉莉\",\"sex\":2,\"distance\":\"2.0\",\"date\":\"10分钟前\"},"
                 + "{\"userId\":14,\"userName\":\"婷婷\",\"sex\":2,\"distance\":\"3.1\",\"date\":\"30分钟前\"}]");
 
@@ -39,10 +42,13 @@ public class NearbyPeopleTest extends FindTestBase {
         String list = step("click actionbar_right_text");
 
         assertTrue(app.top() instanceof MainActivity);
-        assertTrue(list, list.contains("nicknameTv: 莉莉") && list.contains("nicknameTv: 婷婷") && !list.contains("小美"));
-        String search = sent("user/search");
-        assertTrue(search, search.contains("sex=2") && search.contains("appearTime=1440")
-                && search.contains("minAge=18") && search.contains("MaxAge=24"));
+        assertTrue(list, list.contains("nicknameTv: 莉莉") && list.contains("nicknameTv: 婷婷")
+                && !list.contains("timeDistanceTv: 5分钟前-0.5km"));
+        Map<String, String> search = last("user/search");
+        assertEquals("2", search.get("sex"));
+        assertEquals("1440", search.get("appearTime"));
+        assertEquals("18", search.get("minAge"));
+        assertEquals("24", search.get("MaxAge"));
         assertNoProblems();
     }
 
@@ -51,12 +57,12 @@ public class NearbyPeopleTest extends FindTestBase {
         openFindTab();
         step("click actionbar_nearby_search");
         step("click ppw_three_two");
-        assertTrue(sent("user/list"), sent("user/list").contains("sex=1"));
+        assertEquals("1", last("user/list").get("sex"));
 
         answer("user/list", 1, "附近暂无用户", "null");
         step("click actionbar_nearby_search");
         String refused = step("click ppw_three_one");
-        assertTrue(sent("user/list"), sent("user/list").contains("sex=2"));
+        assertEquals("2", last("user/list").get("sex"));
         assertTrue(refused, refused.contains("toast: 附近暂无用户") && refused.contains("nicknameTv: 小美"));
 
         answer("user/list", 1, "请先登陆", "null");

@@ -26,6 +26,12 @@ public class ExploreMe {
     public void run() throws Exception {
         AppDriver app = new AppDriver(new File(System.getProperty("data")));
         Constant.LOGIN_TOKEN = System.getProperty("token", "tok");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", 0).edit()
+                .putBoolean(com.solbevia.yuezu.utils.Config.ISSTART, false)
+                .putString("SOLBEVIA_SP_LOGIN_TOKEN", Constant.LOGIN_TOKEN).commit();
+        com.solbevia.yuezu.model.UserModel u = new com.solbevia.yuezu.model.UserModel();
+        u.userId = 1; u.userName = "我自己"; u.sex = 1;
+        com.solbevia.yuezu.activity.main.BaseActivity.saveObject2SD("LOGIN_PERSON.dat", u);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("act")));
         String ex = System.getProperty("extras", "");
         for (String kv : ex.isEmpty() ? new String[0] : ex.split(",")) {

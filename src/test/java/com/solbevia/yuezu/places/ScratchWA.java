@@ -49,6 +49,14 @@ public class ScratchWA {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) app.run(line);
         }
+        if (app.top() instanceof android.support.v4.app.FragmentActivity) {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+                if (f == null) continue;
+                android.view.View v = f.getView();
+                System.out.println("FRAG " + f.getClass().getSimpleName() + " tag=" + f.getTag() + " added=" + f.isAdded() + " hidden=" + f.isHidden()
+                        + (v == null ? " noview" : " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown() + " parent=" + v.getParent()));
+            }
+        }
         app.close();
     }
 }

@@ -46,6 +46,12 @@ public class Explore {
                 com.solbevia.yuezu.model.PlaceInteractBetModel b = new com.solbevia.yuezu.model.PlaceInteractBetModel();
                 b.betid = Integer.parseInt(p[1].substring(4)); b.openPrizeDate = "2024-05-02 22:00";
                 in.putExtra(p[0], b);
+            } else if (p[1].startsWith("loc:")) {
+                com.solbevia.yuezu.model.PlaceLocateModel l = new com.solbevia.yuezu.model.PlaceLocateModel();
+                l.placeId = Integer.parseInt(p[1].substring(4)); l.locateNo = "L1"; l.seatName = "A1";
+                com.solbevia.yuezu.utils.MenuUtils.menuWebModels = new java.util.ArrayList<>();
+                com.solbevia.yuezu.utils.MenuUtils.totalpriceInt = 120;
+                in.putExtra(p[0], l);
             } else in.putExtra(p[0], p[1]);
         }
         app.start(Class.forName(System.getProperty("start", "com.solbevia.yuezu.activity.main.WelcomeActivity")).asSubclass(Activity.class), in);

@@ -142,7 +142,7 @@ public class ShopCarActivity extends BaseActivity
             MyMenuPackageInfos.add(menuPackageInfo);
         }
         shopcarMoney.setText(totalpriceInt + "");
-        shopcarListview.setAdapter(new ShopCarAdapter());
+        shopcarListview.setAdapter(mAdapter = new ShopCarAdapter());
         SwipeMenuCreator creator = new SwipeMenuCreator()
         {
             @Override
@@ -165,7 +165,7 @@ public class ShopCarActivity extends BaseActivity
                 MenuPackageInfo info = MyMenuPackageInfos.get(position);
                 switch (index)
                 {
-                    case 1:
+                    case 0:
                         MyMenuPackageInfos.remove(position);
                         mAdapter.notifyDataSetChanged();
                         break;

@@ -674,7 +674,7 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
         // Request 0 is the filter screen. Result 1 or 3 reloads with the current filters. Result
         // 10 carries a UserSearchModel whose dynamic type and sex become the new filters. Result
         // REQUEST_DETAIL carries an updated post.
-        if (requestCode == 0) {
+        if (requestCode == 0 || requestCode == REQUEST_DETAIL) {
             if (resultCode == 1 || resultCode == 3) {
                 DynamicApi.List(asyncHttpClient, new MyFragmentListHandler(), type, sex, 0);
             }

@@ -1,0 +1,345 @@
+package com.solbevia.yuezu.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.activity.main.BaseActivity;
+import com.solbevia.yuezu.activity.myself.ForgetPwdActivity;
+import com.solbevia.yuezu.activity.myself.LoginActivity;
+import com.solbevia.yuezu.activity.myself.PersonInPositionActivity;
+import com.solbevia.yuezu.activity.myself.PersonInPositionHistoryActivity;
+import com.solbevia.yuezu.activity.myself.PersonUnsettledActivity;
+import com.solbevia.yuezu.activity.order.LocatingInformationActivity;
+import com.solbevia.yuezu.activity.order.LocationOrderDetailsActivity;
+import com.solbevia.yuezu.activity.order.LocationOrderWineActivity;
+import com.solbevia.yuezu.activity.order.PlaceOrderActivity;
+import com.solbevia.yuezu.model.PlaceLocateModel;
+import com.solbevia.yuezu.model.PlaceModel;
+import com.solbevia.yuezu.model.UserModel;
+import com.solbevia.yuezu.utils.Constant;
+import com.solbevia.yuezu.utils.LoginUtil;
+import com.solbevia.yuezu.utils.MenuUtils;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+
+import server.StubServer;
+
+/** Jobs 20 (booking a seat) and 21 (my bookings, cancelling), against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BookingTest {
+    private static final String PLACE = "{\"placeId\":1,\"placeName\":\"蓝月酒吧\",\"streetAddr\":\"滨江路18号\",\"avgMoney\":150,\"distance\":\"0.8\"}";
+    private static final String USER = "{\"userId\":7,\"userName\":\"小明\",\"contact\":\"13800138000\",\"sex\":1}";
+    private static final String SEATS = "[{\"seatId\":\"S1\",\"seatsName\":\"A01卡座\",\"typeDesc\":\"卡座\",\"areaDesc\":\"大厅\",\"sitNum\":6,\"lowestMoney\":800,\"state\":0},"
+            + "{\"seatId\":\"S2\",\"seatsName\":\"B02包房\",\"typeDesc\":\"包房\",\"sitNum\":10,\"lowestMoney\":2000,\"state\":3}]";
+    private static final String GOODS = "[{\"goodsId\":\"101\",\"goodsName\":\"啤酒\",\"imgs\":[],\"price\":30,\"oldPrice\":40},"
+            + "{\"goodsId\":\"102\",\"goodsName\":\"洋酒套餐\",\"imgs\":[],\"price\":300,\"isGang\":1,\"gangGoods\":[{\"goodsName\":\"黑方\",\"price\":200,\"num\":1}]}]";
+    /** A booking as the lists and the detail answer it; {S} is its state and payState (and what they override). */
+    private static final String LOCATE = "{\"locateNo\":\"L1\",\"orderNo\":\"O1\",\"seatName\":\"A01卡座\",\"seatTypeDesc\":\"卡座\",\"lowestMoney\":800,"
+            + "\"arriveDate\":\"2026-12-17 21:00\",\"totalMoney\":860,\"payMoney\":860,\"chumNums\":2,\"lastTime\":500,"
+            + "\"place\":" + PLACE + ",\"user\":" + USER + ",{S}}";
+    private static final String LOCATE2 = LOCATE.replace("L1", "L2").replace("A01卡座", "C03包房").replace("{S}", "\"state\":1,\"payState\":1");
+    private static final String DETAIL = "{\"inviteList\":[{\"user\":{\"userName\":\"阿强\",\"sex\":1}},{\"user\":{\"userName\":\"阿丽\",\"sex\":2}}],"
+            + "\"reservedGoodsList\":[{\"goodsId\":\"101\",\"goodsName\":\"啤酒\",\"num\":2}],\"beautyList\":[{\"beautyId\":41,\"user\":{\"userName\":\"小美\",\"sex\":2}}],"
+            + "\"adviser\":{\"adviserId\":31,\"user\":{\"userName\":\"顾问阿杰\",\"sex\":1,\"age\":28}}}";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private File data;
+    private AppDriver app;
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final StringBuilder log = new StringBuilder();
+
+    @Before
+    public void setUp() throws IOException {
+        data = tmp.newFolder("data");
+        Constant.LOGIN_TOKEN = "tok1";
+        LoginUtil.userId = new ArrayList<>();
+        LoginUtil.userIds = "";
+        MenuUtils.goodsModelList = new ArrayList<>();
+        MenuUtils.shopCountNum = 0;
+        MenuUtils.totalpriceInt = 0;
+        WXAPIFactory.lastReq = null;
+        app = new AppDriver(data);
+        app.out = new PrintStream(out, true, "UTF-8");
+        app.shots = tmp.newFolder("shots");
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+        Constant.LOGIN_TOKEN = "";
+    }
+
+    /** Job 20: seat, adviser, a lady, wines and a set; the booking is sent, confirmed and paid (WeChat answers unpaid). */
+    @Test
+    public void bookASeat() throws Exception {
+        login();
+        answer("place/locate/seats", SEATS);
+        answer("place/adviser/list", "[{\"adviserId\":31,\"consumeMoney\":1000,\"user\":{\"userName\":\"顾问阿杰\",\"sex\":1,\"age\":28},"
+                + "\"giveGoods\":{\"goodsName\":\"果盘\",\"imgs\":[]}},{\"adviserId\":32,\"user\":{\"userName\":\"顾问小林\",\"sex\":2}}]");
+        answer("place/beauty/list", "[{\"beautyId\":41,\"isYue\":1,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2,\"age\":22}},"
+                + "{\"beautyId\":42,\"isYue\":0,\"user\":{\"userId\":52,\"userName\":\"小雅\",\"sex\":2}}]");
+        answer("place/beauty/data", "{\"beautyId\":41,\"isYue\":1,\"state\":0,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2,\"isFollow\":1}}");
+        answer("place/locate/goods/list", GOODS);
+        answer("place/locate/submit", "{\"orderNo\":\"O1\",\"locateNo\":\"L1\",\"goodsMoney\":330,\"totalMoney\":1130}");
+        answer("pay_core/zhongxin/locate_order", "{\"prepayid\":\"pp1\",\"sign\":\"s1\"}");
+        start(LocatingInformationActivity.class, placeIntent());
+        steps("click order_choice_seat", "click actionbar_right_text");
+        assertTrue(step("click chosen_position_grid 0").contains("location_seatsname: A01卡座"));
+        step("click location_invite_adviser");
+        assertTrue(step("click activity_list 0").contains("adviser_giveremark: 订台就送果盘"));
+        steps("click invite_ladies_add_btn", "click activity_list 0");
+        assertTrue(step("click ladies_order").contains("已邀请"));
+        assertTrue(step("click actionbar_back_text").contains("invite_friends_text: 小美"));
+        steps("click invite_wine_add_btn", "click activity_list 0", "click btn_sure", "click activity_list 1", "click btn_sure");
+        assertTrue(step("click reserve_drinks_details_commit").contains("pricecount: 330.0"));
+        String form = step("click toshopcar");
+        assertTrue(form.contains("order_wine_name: 啤酒") && form.contains("order_wine_name: 洋酒套餐"));
+
+        String confirm = step("click actionbar_right_text");
+        assertTrue(confirm, confirm.contains("LocationOrderConfirmActivity") && confirm.contains("order_title: 小明已订位")
+                && confirm.contains("order_seate_name: A01卡座") && confirm.contains("order_sum_money: 1130.0")
+                && confirm.contains("invite_friends_text: 小美") && confirm.contains("order_address_adviser_name: 顾问阿杰"));
+        Map<String, String> sent = call("place/locate/submit");
+        assertEquals("S1", sent.get("seatId"));
+        assertEquals("31", sent.get("adviserId"));
+        assertEquals("41,", sent.get("beautyIds"));
+        assertEquals("101,102,", sent.get("goodsNos"));
+        assertEquals("1,1,", sent.get("goodsNums"));
+        assertEquals("小明", sent.get("realName"));
+        assertEquals("13800138000", sent.get("contact"));
+
+        step("click order_money_pay");
+        step("click recharge_true_btn");
+        assertEquals("O1", call("pay_core/zhongxin/locate_order").get("locateNo"));
+        assertEquals("pp1", ((PayReq) WXAPIFactory.lastReq).prepayId);
+        assertTrue(ShadowToast.showedToast("支付失败"));
+    }
+
+    /** The checks before sending: login, a seat (a taken one refused), contact name and number; a server refusal. */
+    @Test
+    public void bookingChecksTheFormFirst() throws Exception {
+        answer("place/locate/seats", SEATS);
+        Files.write(new File(data, "place/locate/submit.json").toPath(),
+                "{\"code\":1,\"msg\":\"请先绑定手机号码!\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        start(LocatingInformationActivity.class, placeIntent());
+        assertTrue(step("click actionbar_right_text").contains(LoginActivity.class.getName()));
+        assertTrue(ShadowToast.showedToast("请先登录！"));
+        step("back");
+        login();
+        submitShows("请选择房台");
+        steps("click order_choice_seat", "click actionbar_right_text", "click chosen_position_grid 1");
+        assertTrue(toast("该房台已被预订"));
+        step("click chosen_position_grid 0");
+        submitShows("请输入联系人姓名");
+        step("type lacation_information_contacts 小明");
+        submitShows("请输入联系方式");
+        step("type lacation_information_contacts_number 12345");
+        submitShows("手机号码输入有误");
+        step("type lacation_information_contacts_number 13800138000");
+        assertTrue(step("click actionbar_right_text").contains(ForgetPwdActivity.class.getName()));
+        assertTrue(ShadowToast.showedToast("请先绑定手机号码!"));
+        assertEquals(3, app.top().getIntent().getIntExtra("type", 0));
+        assertEquals(1, app.server.calls.stream().filter(c -> c.path.equals("place/locate/submit")).count());
+    }
+
+    /** The wine cart: the same wine adds up; at 1 the first minus warns and the next removes it. */
+    @Test
+    public void wineCartAddsUpAndRemovesAtOne() throws Exception {
+        answer("place/locate/goods/list", GOODS);
+        start(LocationOrderWineActivity.class, new Intent().putExtra("placeId", 1));
+        steps("click activity_list 0", "click btn_sure", "click activity_list 0", "type et_num 2");
+        assertTrue(step("click btn_sure").contains("pricecount: 90.0"));
+        assertTrue(step("click shopcount").contains("ppw_car_list_num: 3"));
+        steps("click ppw_car_list_minus", "click ppw_car_list_minus", "click ppw_car_list_minus");
+        assertTrue(toast("数量为1，再减将删除该商品"));
+        assertEquals(1, MenuUtils.goodsModelList.size());
+        assertTrue(step("click ppw_car_list_minus").contains("shopcount: 0"));
+        assertTrue(MenuUtils.goodsModelList.isEmpty());
+        assertEquals("1", call("place/locate/goods/list").get("type"));
+    }
+
+    /** A booking with nothing to pay: delete it, book again, then 确定 leads to the place's booking list. */
+    @Test
+    public void nothingToPayLeadsToThePlaceBookings() throws Exception {
+        login();
+        answer("place/locate/seats", SEATS);
+        answer("place/locate/submit", "{\"orderNo\":\"O1\",\"locateNo\":\"L1\",\"totalMoney\":0}");
+        answer("place/locate/del", "{\"succ\":true}");
+        answer("place/locate/into", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
+        start(LocatingInformationActivity.class, placeIntent());
+        steps("click order_choice_seat", "click actionbar_right_text", "click chosen_position_grid 0");
+        String confirm = step("click actionbar_right_text");
+        assertTrue(confirm.contains("order_pay_state: 确定") && !confirm.contains("稍后支付"));
+        String deleted = step("click actionbar_right_text");
+        assertTrue(deleted.contains("toast: 删除成功") && deleted.contains("[LocatingInformationActivity]"));
+        assertEquals("L1", call("place/locate/del").get("locateNo"));
+        step("click actionbar_right_text");
+        String list = step("click order_money_pay");
+        assertTrue(list, list.contains("[PlaceOrderActivity]") && list.contains("item_site_order_leavetime: C03包房"));
+        assertEquals("1", call("place/locate/into").get("placeId"));
+    }
+
+    /** Job 21: my current bookings, one opened with its details, then cancelled. */
+    @Test
+    public void myBookingsOpenAndCancel() throws Exception {
+        login();
+        answer("place/locate/has", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
+        answer("place/locate/detail", DETAIL);
+        answer("place/locate/exit", "{\"succ\":true}");
+        String list = start(PersonInPositionActivity.class, null);
+        assertTrue(list.contains("item_site_order_leavetime: A01卡座") && list.contains("item_site_order_leavetime: C03包房")
+                && list.contains("order_paid: ￥860.0"));
+        String details = step("click activity_list 0");
+        assertTrue(details, details.contains("order_title: 小明已订位") && details.contains("order_address_adviser_name: 顾问阿杰")
+                && details.contains("invite_friends_text: 小美") && details.contains("order_wine_name: 啤酒")
+                && details.contains("invite_friends_text: 阿丽") && details.contains("order_pay_state: 确认支付"));
+        assertEquals("L1", call("place/locate/detail").get("locateNo"));
+        assertTrue(step("click actionbar_right_text").contains("ppw_three_title: 确定退订该房台"));
+        String cancelled = step("click ppw_three_one");
+        assertTrue(cancelled.contains("toast: 退订成功") && cancelled.contains("[PersonInPositionActivity]"));
+        Map<String, String> exit = call("place/locate/exit");
+        assertEquals("L1", exit.get("locateNo"));
+        assertEquals("Android用户直接退订", exit.get("reamrk"));
+    }
+
+    /** Deleting from the history and cancelling from the place's list take the row away. */
+    @Test
+    public void deleteAndCancelTakeTheRowAway() throws Exception {
+        login();
+        answer("place/locate/history", "[" + LOCATE.replace("{S}", "\"state\":9,\"payState\":1") + "," + LOCATE2.replace("\"state\":1", "\"state\":-1") + "]");
+        answer("place/locate/into", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
+        answer("place/locate/detail", DETAIL);
+        answer("place/locate/del", "{\"succ\":true}");
+        answer("place/locate/exit", "{\"succ\":true}");
+        start(PersonInPositionHistoryActivity.class, null);
+        assertFalse(step("click activity_list 0").contains("order_pay_state"));
+        steps("click actionbar_right_text");
+        String history = step("click ppw_three_one");
+        assertTrue(history.contains("[PersonInPositionHistoryActivity]") && !history.contains("A01卡座") && history.contains("C03包房"));
+        assertEquals("L1", call("place/locate/del").get("locateNo"));
+        start(PlaceOrderActivity.class, placeIntent());
+        steps("click activity_list 1", "click actionbar_right_text");
+        String place = step("click ppw_three_one");
+        assertTrue(place.contains("[PersonInPositionHistoryActivity > PlaceOrderActivity]") && !place.contains("A01卡座") && place.contains("C03包房"));
+    }
+
+    /** The pay bar follows the booking's state; an unpaid one is paid from the unsettled list; refusals show the message. */
+    @Test
+    public void payBarStatesAndRefusals() throws Exception {
+        login();
+        answer("place/locate/unpaid", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "]");
+        answer("place/locate/detail", DETAIL);
+        answer("pay_core/zhongxin/locate_order", "{\"prepayid\":\"pp9\"}");
+        Files.write(new File(data, "place/locate/exit.json").toPath(),
+                "{\"code\":7,\"msg\":\"已过退订时间\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        start(PersonUnsettledActivity.class, null);
+        steps("click activity_list 0", "click order_money_pay", "click recharge_true_btn");
+        assertEquals("L1", call("pay_core/zhongxin/locate_order").get("locateNo"));
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        steps("click actionbar_right_text");
+        String refused = step("click ppw_three_one");
+        assertTrue(refused.contains("toast: 已过退订时间") && refused.contains("[PersonUnsettledActivity > LocationOrderDetailsActivity]"));
+        assertTrue(details("\"state\":1,\"payState\":1").contains("order_pay_state: 已完成支付"));
+        assertTrue(details("\"state\":-1,\"payState\":2").contains("order_pay_state: 已失效"));
+        String free = details("\"state\":1,\"payState\":3,\"totalMoney\":0");
+        assertTrue(free, free.contains("order_pay_state: 无需支付"));
+        Files.write(new File(data, "place/locate/detail.json").toPath(),
+                "{\"code\":1,\"msg\":\"请先登陆\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        details("\"state\":1,\"payState\":2");
+        assertTrue(app.top() instanceof LoginActivity);
+    }
+
+    /** Opens one booking's details as the lists do and returns the screen. */
+    private String details(String state) {
+        PlaceLocateModel m = JSON.parseObject(LOCATE.replace("{S}", state), PlaceLocateModel.class);
+        return start(LocationOrderDetailsActivity.class, new Intent().putExtra("PlaceLocateModel", m));
+    }
+
+    /** Starts a screen as the program does and returns what it showed. */
+    private String start(Class<? extends Activity> cls, Intent intent) {
+        out.reset();
+        app.start(cls, intent);
+        String s = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertFalse(s, s.contains("!!"));
+        return s;
+    }
+
+    private void submitShows(String toast) {
+        step("click actionbar_right_text");
+        assertTrue(toast, ShadowToast.showedToast(toast));
+    }
+
+    private void login() {
+        BaseActivity.saveObject2SD("LOGIN_PERSON.dat", JSON.parseObject(USER, UserModel.class));
+    }
+
+    private Intent placeIntent() {
+        return new Intent().putExtra("placeModel", JSON.parseObject(PLACE, PlaceModel.class));
+    }
+
+    /** Writes the stand-in's answer {"code":0,"msg":"","data":DATA} for a path. */
+    private void answer(String path, String json) throws IOException {
+        File f = new File(data, path + ".json");
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":" + json + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Map<String, String> call(String path) {
+        StubServer.Call last = null;
+        for (StubServer.Call c : new ArrayList<>(app.server.calls)) {
+            if (c.path.equals(path)) last = c;
+        }
+        assertTrue("no request to " + path, last != null);
+        return last.params;
+    }
+
+    /** True if a toast with this text was shown (a plain one, or the app's own printed by the driver). */
+    private boolean toast(String text) {
+        return ShadowToast.showedToast(text) || log.indexOf("toast: " + text) >= 0;
+    }
+
+    /** Runs a step and returns what it printed. */
+    private String step(String line) {
+        out.reset();
+        app.run(line);
+        String s = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        log.append(s);
+        assertFalse(s, s.contains("!!"));
+        return s;
+    }
+
+    private void steps(String... lines) {
+        for (String l : lines) step(l);
+    }
+}
