@@ -87,7 +87,8 @@ public class AppDriver {
                 front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (w[0].equals("back")) {
-                top().onBackPressed();
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (!w[0].equals("show")) {
                 throw new IllegalArgumentException("unknown step (click, type, swipe, back, show)");
             }
@@ -280,7 +281,8 @@ public class AppDriver {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             View v = shown.get(toasts).getView();
-            out.println("   toast:" + (v != null ? texts(v, new StringBuilder(), false) : ""));
+            out.println("   toast:" + (v != null ? texts(v, new StringBuilder(), false)
+                    : " " + org.robolectric.util.ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text")));
         }
         Activity a = top();
         if (a == null) {

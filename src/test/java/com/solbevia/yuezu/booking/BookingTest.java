@@ -63,7 +63,7 @@ public class BookingTest {
             + "{\"seatId\":\"S2\",\"seatsName\":\"B02包房\",\"typeDesc\":\"包房\",\"sitNum\":10,\"lowestMoney\":2000,\"state\":3}]";
     private static final String GOODS = "[{\"goodsId\":\"101\",\"goodsName\":\"啤酒\",\"imgs\":[],\"price\":30,\"oldPrice\":40},"
             + "{\"goodsId\":\"102\",\"goodsName\":\"洋酒套餐\",\"imgs\":[],\"price\":300,\"isGang\":1,\"gangGoods\":[{\"goodsName\":\"黑方\",\"price\":200,\"num\":1}]}]";
-    /** A booking as the lists and the detail answer it; {S} is its state and payState (and what they override). */
+    /** A booking as the lists and the detail answer it; {S} is its state and payState. */
     private static final String LOCATE = "{\"locateNo\":\"L1\",\"orderNo\":\"O1\",\"seatName\":\"A01卡座\",\"seatTypeDesc\":\"卡座\",\"lowestMoney\":800,"
             + "\"arriveDate\":\"2026-12-17 21:00\",\"totalMoney\":860,\"payMoney\":860,\"chumNums\":2,\"lastTime\":500,"
             + "\"place\":" + PLACE + ",\"user\":" + USER + ",{S}}";
@@ -270,19 +270,20 @@ public class BookingTest {
         steps("click actionbar_right_text");
         String refused = step("click ppw_three_one");
         assertTrue(refused.contains("toast: 已过退订时间") && refused.contains("[PersonUnsettledActivity > LocationOrderDetailsActivity]"));
-        assertTrue(details("\"state\":1,\"payState\":1").contains("order_pay_state: 已完成支付"));
-        assertTrue(details("\"state\":-1,\"payState\":2").contains("order_pay_state: 已失效"));
-        String free = details("\"state\":1,\"payState\":3,\"totalMoney\":0");
+        assertTrue(details("\"state\":1,\"payState\":1", 860).contains("order_pay_state: 已完成支付"));
+        assertTrue(details("\"state\":-1,\"payState\":2", 860).contains("order_pay_state: 已失效"));
+        String free = details("\"state\":1,\"payState\":3", 0);
         assertTrue(free, free.contains("order_pay_state: 无需支付"));
         Files.write(new File(data, "place/locate/detail.json").toPath(),
                 "{\"code\":1,\"msg\":\"请先登陆\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
-        details("\"state\":1,\"payState\":2");
+        details("\"state\":1,\"payState\":2", 860);
         assertTrue(app.top() instanceof LoginActivity);
     }
 
     /** Opens one booking's details as the lists do and returns the screen. */
-    private String details(String state) {
+    private String details(String state, double total) {
         PlaceLocateModel m = JSON.parseObject(LOCATE.replace("{S}", state), PlaceLocateModel.class);
+        m.totalMoney = total;
         return start(LocationOrderDetailsActivity.class, new Intent().putExtra("PlaceLocateModel", m));
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.solbevia.yuezu.AppDriver;
-import com.solbevia.yuezu.activity.main.WelcomeActivity;
+import com.solbevia.yuezu.activity.main.MainActivity;
 import com.solbevia.yuezu.fragment.main.BaseSupportFragment;
 import com.solbevia.yuezu.model.UserModel;
 import com.solbevia.yuezu.utils.Config;
@@ -35,8 +35,9 @@ import server.StubServer;
 
 /**
  * The find tab's tests: the stand-in's answers written to a temporary folder (two people, two
- * posts, two invites, four invite kinds nearby), the app started as the start does it, from WelcomeActivity with the
- * guide already seen; steps through AppDriver, each returning what the screen showed.
+ * posts, two invites, four invite kinds nearby); the main screen opened as WelcomeActivity opens it
+ * (WelcomeActivity itself moves on from a thread of its own, which AppDriver may miss); steps
+ * through AppDriver, each returning what the screen showed.
  */
 abstract class FindTestBase {
     @Rule
@@ -51,7 +52,6 @@ abstract class FindTestBase {
         for (String png : new String[]{"place1.png", "place2.png"}) {
             Files.copy(Paths.get("stubs/server/data/img", png), img.toPath().resolve(png));
         }
-        answer("version/latest", 0, "", "{\"innerVersionNumber\":" + Config.innerVersionNumber + "}");
         for (String empty : new String[]{"help/slideshow", "interact/indiana/home", "place/list"}) {
             answer(empty, 0, "", "[]");
         }
@@ -110,15 +110,17 @@ abstract class FindTestBase {
     void loggedIn(int userId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
                 .putString("SOLBEVIA_SP_LOGIN_TOKEN", "t" + userId).commit();
+        Constant.LOGIN_TOKEN = "t" + userId;
         UserModel me = new UserModel();
         me.userId = userId;
         me.userName = "我";
         BaseSupportFragment.saveObject2SD("LOGIN_PERSON.dat", me);
     }
 
-    /** Starts the app and opens the find tab; returns what the tab showed. */
+    /** Opens the main screen as WelcomeActivity does once the guide was seen, then the find tab;
+     *  returns what the tab showed. */
     String openFindTab() throws Exception {
-        app.start(WelcomeActivity.class, null);
+        app.start(MainActivity.class, null);
         return step("click main_tab_find");
     }
 

@@ -9,7 +9,6 @@ import com.solbevia.yuezu.activity.find.NearbyPersonDetailsActivity;
 import com.solbevia.yuezu.activity.find.NearbyPersonInviteListActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.activity.myself.PersonGiftActivity;
-import com.solbevia.yuezu.utils.Constant;
 
 import io.rong.imkit.RongIM;
 
@@ -23,8 +22,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11: one person (阿强, 12) opened from the people nearby: follow, chat, a gift, a message,
- * their gifts and invites, and the "more" screen of a followed person (block, unfollow).
+ * Job 11: one person (阿强, 12) opened from the people nearby: chat, a gift, a message, their gifts
+ * and invites; follow, then the "more" screen of a followed person (block, unfollow).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,7 +44,10 @@ public class NearbyPersonTest extends FindTestBase {
     }
 
     @Test
-    public void aPersonNearbyFollowChatGiftAndMessage() throws Exception {
+    public void aPersonNearbyChatGiftMessageGiftsAndInvites() throws Exception {
+        answer("gift/other", 0, "", "[{\"giveUserName\":\"小美\",\"giftName\":\"玫瑰\",\"giftNum\":3},"
+                + "{\"giveUserName\":\"婷婷\",\"giftName\":\"香槟\",\"giftNum\":1}]");
+        answer("dynamic_invite/other", 0, "", "[" + invite(41, "周五蹦迪，来吗", 0) + "," + invite(43, "周日下午茶", 0) + "]");
         loggedIn(5);
         openFindTab();
         String page = step("click headIv 1");
@@ -55,11 +57,6 @@ public class NearbyPersonTest extends FindTestBase {
                 && page.contains("person_invite_text_two: 周日下午茶") && page.contains("actionbar_right_text: 关注"));
         assertEquals("12", last("user/data").get("userId"));
         assertEquals("12", last("user/message/list").get("userId"));
-
-        answer("user/follow", 0, "关注成功", "null");
-        String followed = step("click actionbar_right_text");
-        assertTrue(followed, followed.contains("personage_details_flourNum: 9") && followed.contains("actionbar_right_text: 更多"));
-        assertTrue(ShadowToast.showedToast("关注成功"));
 
         step("click listView_bottom_person_content");
         assertTrue(RongIM.asked.toString(), RongIM.asked.contains("startPrivateChat 12 阿强"));
@@ -76,24 +73,11 @@ public class NearbyPersonTest extends FindTestBase {
         answer("user/message/leave", 0, "", SUCC);
         step("click listView_bottom_person_message");
         step("type listView_bottom_person_edit 周末一起唱歌");
-        // the user taps into the box before writing: the box has the focus that sending hides the keyboard of
+        // the user taps into the box before writing: sending hides the keyboard of the focused box
         app.top().findViewById(R.id.listView_bottom_person_edit).requestFocus();
         step("click bottom_user_message_commit");
         assertEquals("周末一起唱歌", last("user/message/leave").get("msg"));
         assertTrue(ShadowToast.showedToast("留言成功"));
-        assertNoProblems();
-    }
-
-    @Test
-    public void aFollowedPersonsGiftsInvitesAndMore() throws Exception {
-        answer("user/data", 0, "", "{\"userId\":12,\"userName\":\"阿强\",\"isFollow\":1,\"flourNum\":8,\"lastNowInvites\":["
-                + invite(41, "周五蹦迪，来吗", 0) + "]}");
-        answer("gift/other", 0, "", "[{\"giveUserName\":\"小美\",\"giftName\":\"玫瑰\",\"giftNum\":3},"
-                + "{\"giveUserName\":\"婷婷\",\"giftName\":\"香槟\",\"giftNum\":1}]");
-        answer("dynamic_invite/other", 0, "", "[" + invite(41, "周五蹦迪，来吗", 0) + "," + invite(43, "周日下午茶", 0) + "]");
-        loggedIn(5);
-        openFindTab();
-        assertTrue(step("click headIv 1").contains("actionbar_right_text: 更多"));
 
         String received = step("click other_gift_list");
         assertTrue(app.top() instanceof PersonGiftActivity);
@@ -103,7 +87,19 @@ public class NearbyPersonTest extends FindTestBase {
         assertTrue(app.top() instanceof NearbyPersonInviteListActivity);
         assertTrue(invites, invites.contains("titleTv: 周五蹦迪，来吗") && invites.contains("titleTv: 周日下午茶"));
         assertEquals("12", last("dynamic_invite/other").get("userId"));
-        step("back");
+        assertNoProblems();
+    }
+
+    @Test
+    public void followThenMoreBlockAndUnfollow() throws Exception {
+        loggedIn(5);
+        openFindTab();
+        step("click headIv 1");
+        answer("user/follow", 0, "关注成功", "null");
+        String followed = step("click actionbar_right_text");
+        assertTrue(followed, followed.contains("personage_details_flourNum: 9") && followed.contains("actionbar_right_text: 更多"));
+        assertTrue(ShadowToast.showedToast("关注成功"));
+        assertEquals("12", last("user/follow").get("userId"));
 
         answer("user/check_black", 0, "", "{\"succ\":true,\"state\":0}");
         String more = step("click actionbar_right_text");
@@ -136,7 +132,6 @@ public class NearbyPersonTest extends FindTestBase {
 
         // after a login (what LoginActivity stores)
         loggedIn(5);
-        Constant.LOGIN_TOKEN = "t5";
         step("click listView_bottom_person_message");
         step("click bottom_user_message_commit");
         assertTrue(ShadowToast.showedToast("请输入留言内容"));

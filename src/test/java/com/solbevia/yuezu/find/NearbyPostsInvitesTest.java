@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.solbevia.yuezu.R;
+import com.solbevia.yuezu.activity.find.DynamicDetailsActivity;
 import com.solbevia.yuezu.activity.find.FindScreenActivity;
 import com.solbevia.yuezu.activity.find.NearbyDynamicPostActivity;
 import com.solbevia.yuezu.activity.main.MainActivity;
@@ -76,6 +77,22 @@ public class NearbyPostsInvitesTest extends FindTestBase {
         step("click dynamic_common_post_back");
         assertTrue(app.top() instanceof NearbyDynamicPostActivity);
         assertEquals(1, app.top().getIntent().getIntExtra("type", 0));
+        assertNoProblems();
+    }
+
+    @Test
+    public void aLikeGivenInAPostsDetailsComesBackToTheList() throws Exception {
+        loggedIn(5);
+        openFindTab();
+        step("click activity_heinvitation");
+        step("click item_dynamic_content 0");
+        assertTrue(app.top() instanceof DynamicDetailsActivity);
+        answer("dynamic/great", 0, "", SUCC);
+        step("click leave_a_message_like");
+        String list = step("click actionbar_back_view");
+        assertTrue(app.top() instanceof MainActivity);
+        assertTrue(list, list.contains("item_dynamic_like_num: 4"));
+        assertEquals("31", last("dynamic/great").get("dynamicId"));
         assertNoProblems();
     }
 

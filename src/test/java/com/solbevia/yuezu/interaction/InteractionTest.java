@@ -189,10 +189,11 @@ public class InteractionTest {
         s = step("click inposition_clear_paopao");
         assertTrue(s, s.contains("inposition_clear_paopao_money_price: (180.0泡）"));
         step("click inposition_clear_renminbi");
+        answer("pay_core/zhongxin/indiana_order", 1, "null");
         s = step("click inposition_clear_commit");
         assertEquals("{goodsId=41, num=3, latitude=0.0, longitude=0.0}\n", sent("pay_core/zhongxin/indiana_order"));
-        // pay_core answers nothing here (data null): the screen shows the server's message only
-        assertFalse(s, s.contains("popupwindow_recharge_money"));
+        // a refused order shows the server's message and no pay window
+        assertTrue(s, s.contains("toast: 出错了") && !s.contains("popupwindow_recharge_money"));
         answer("pay_core/zhongxin/indiana_order", 0, "{\"appid\":\"wx0\",\"prepayid\":\"pre2\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
         s = step("click inposition_clear_commit");
         assertTrue(s, s.contains("popupwindow_recharge_money: ￥15.0"));

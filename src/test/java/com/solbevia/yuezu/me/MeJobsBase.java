@@ -37,7 +37,8 @@ public abstract class MeJobsBase extends MeTestBase {
         return found;
     }
 
-    private static void collect(View v, int id, List<String> into) {
+    /** Adds the texts of the shown views with that id under v. */
+    protected static void collect(View v, int id, List<String> into) {
         if (!v.isShown()) {
             return;
         }

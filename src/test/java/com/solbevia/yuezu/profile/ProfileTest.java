@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -19,7 +19,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.account.MeTestBase;
 import com.solbevia.yuezu.activity.main.BaseActivity;
-import com.solbevia.yuezu.activity.main.MainActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.activity.myself.PersonEditActivity;
 import com.solbevia.yuezu.activity.myself.PersonMyselfMessageActivity;
@@ -180,7 +179,7 @@ public class ProfileTest extends MeTestBase {
         ok("user/photo/del", "{'succ':true}");
         driver(true);
         app.start(PersonPhotoWall.class, null);
-        android.widget.GridView grid = (android.widget.GridView) app.top().findViewById(R.id.noScrollgridview);
+        GridView grid = (GridView) app.top().findViewById(R.id.noScrollgridview);
         assertEquals(3, grid.getCount());
         run("click noScrollgridview 2", "click ppw_confiem_cancel");
         assertEquals("3", last("user/photo/del").params.get("photoId"));

@@ -817,7 +817,7 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
                     ActionBar.setFragmentRightText(NearbyPersonDetailsActivity.this, "更多", new View.OnClickListener() {
                         public void onClick(View v) {
                             startActivityForResult(new Intent(NearbyPersonDetailsActivity.this, NearbyPersonCancelAttentionActivity.class)
-                                    .putExtra("userId", userModel.userId), 0);
+                                    .putExtra("userId", userModel.userId).putExtra("type", 1), 0);
                         }
                     });
                     break;
