@@ -143,7 +143,7 @@ public class BookingTest {
         step("click recharge_true_btn");
         assertEquals("O1", call("pay_core/zhongxin/locate_order").get("locateNo"));
         assertEquals("pp1", ((PayReq) WXAPIFactory.lastReq).prepayId);
-        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertTrue(toast("支付失败"));
     }
 
     /** The checks before sending: login, a seat (a taken one refused), contact name and number; a server refusal. */
@@ -154,7 +154,7 @@ public class BookingTest {
                 "{\"code\":1,\"msg\":\"请先绑定手机号码!\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
         start(LocatingInformationActivity.class, placeIntent());
         assertTrue(step("click actionbar_right_text").contains(LoginActivity.class.getName()));
-        assertTrue(ShadowToast.showedToast("请先登录！"));
+        assertTrue(toast("请先登录！"));
         step("back");
         login();
         submitShows("请选择房台");
@@ -168,7 +168,7 @@ public class BookingTest {
         submitShows("手机号码输入有误");
         step("type lacation_information_contacts_number 13800138000");
         assertTrue(step("click actionbar_right_text").contains(ForgetPwdActivity.class.getName()));
-        assertTrue(ShadowToast.showedToast("请先绑定手机号码!"));
+        assertTrue(toast("请先绑定手机号码!"));
         assertEquals(3, app.top().getIntent().getIntExtra("type", 0));
         assertEquals(1, app.server.calls.stream().filter(c -> c.path.equals("place/locate/submit")).count());
     }
@@ -266,7 +266,7 @@ public class BookingTest {
         start(PersonUnsettledActivity.class, null);
         steps("click activity_list 0", "click order_money_pay", "click recharge_true_btn");
         assertEquals("L1", call("pay_core/zhongxin/locate_order").get("locateNo"));
-        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertTrue(toast("支付失败"));
         steps("click actionbar_right_text");
         String refused = step("click ppw_three_one");
         assertTrue(refused.contains("toast: 已过退订时间") && refused.contains("[PersonUnsettledActivity > LocationOrderDetailsActivity]"));

@@ -2,6 +2,7 @@ package com.solbevia.yuezu.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.Constant;
 import com.solbevia.yuezu.utils.MenuUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,13 +81,10 @@ public class MessagesTest {
         }
     }
 
-    @org.junit.After
-    public void dump() throws Exception {
-        Files.write(new File("/tmp/wH/" + name.getMethodName() + ".log").toPath(), (log.toString("UTF-8") + app.server.calls).getBytes(StandardCharsets.UTF_8));
+    @After
+    public void noProblems() throws Exception {
+        assertFalse(log.toString("UTF-8").contains("!!"));
     }
-
-    @Rule
-    public org.junit.rules.TestName name = new org.junit.rules.TestName();
 
     private void write(String path, String json) throws Exception {
         File file = new File(tmp.getRoot(), path + ".json");
@@ -99,9 +98,9 @@ public class MessagesTest {
 
     /** The output of one step. */
     private String step(String line) throws Exception {
-        log.reset();
+        int from = log.toString("UTF-8").length();
         app.run(line);
-        return log.toString("UTF-8");
+        return log.toString("UTF-8").substring(from);
     }
 
     private StubServer.Call last(String path) {
@@ -120,6 +119,7 @@ public class MessagesTest {
         me.userId = 7;
         me.userName = "小明";
         BaseActivity.saveObject2SD("LOGIN_PERSON.dat", me);
+        Constant.LOGIN_TOKEN = "tok1";
     }
 
     private static ArrayList<MyFollowModel> people() {
@@ -147,7 +147,7 @@ public class MessagesTest {
         app.run("back");
 
         assertTrue(step("click header_personlist_follow").contains("actionbar_title: 我的关注"));
-        assertTrue(last("user/follow/my").params.get("lastTime") == null);
+        assertNull(last("user/follow/my").params.get("lastTime"));
         app.run("click activity_list 1");
         assertTrue(app.top() instanceof NearbyPersonDetailsActivity);
         assertEquals(12, app.top().getIntent().getIntExtra("userId", 0));
@@ -161,14 +161,12 @@ public class MessagesTest {
         app.run("click item_contacts_person_accept");
         assertEquals("5", last("user/chum/apply/deal").params.get("applyId"));
         assertEquals("1", last("user/chum/apply/deal").params.get("state"));
-        assertFalse(log.toString("UTF-8").contains("!!"));
     }
 
     @Test
     public void signInListOpensAChatAndTheBlacklistUnblocks() throws Exception {
         write("place/sign/list", data(PEOPLE));
         logIn();
-        Constant.LOGIN_TOKEN = "tok1";
         // as InteractionActivity opens the people signed in at a place
         app.start(MessageContactsListActivity.class, new Intent().putExtra("type", 9).putExtra("placeId", 3));
         assertEquals("3", last("place/sign/list").params.get("placeId"));
@@ -189,7 +187,6 @@ public class MessagesTest {
         app.start(MessageContactsListActivity.class, new Intent().putExtra("type", 7));
         assertTrue(step("click item_contacts_person_delete").contains("toast: 申请不存在"));
         assertEquals("6", last("user/chum/apply/del").params.get("applyId"));
-        assertFalse(log.toString("UTF-8").contains("!!"));
     }
 
     @Test
@@ -198,7 +195,6 @@ public class MessagesTest {
         write("place/into", data("{'isFollow':1}"));
         write("place/follow/cancel", OK);
         logIn();
-        Constant.LOGIN_TOKEN = "tok1";
         app.start(MessageContactsPlaceActivity.class, null);
         String places = log.toString("UTF-8");
         assertTrue(places.contains("item_site_name: 蓝月酒吧") && places.contains("person_pay: 人均:￥120"));
@@ -239,7 +235,7 @@ public class MessagesTest {
         // not logged in: the tab only says so (the list, and its head with it, stays without an adapter)
         String tab = step("click main_tab_message");
         assertTrue(tab.contains("toast: 请先登陆"));
-        assertFalse(tab.contains("item_contacts_person_name"));
+        assertFalse(tab.contains("关注的场所"));
         // the lists that the tab opens go to the login, or show what went wrong
         app.start(MessageContactsListActivity.class, new Intent().putExtra("type", 1));
         assertTrue(app.top() instanceof LoginActivity);

@@ -245,7 +245,7 @@ public class OrderTest {
         assertEquals(16, Config.payType);
         assertTrue(app.top().getClass().getName().endsWith("ShopCarWebActivity"));
         start(WXPayEntryActivity.class, new Intent().putExtra(BaseResp.KEY_TYPE, 5).putExtra(BaseResp.KEY_ERR_CODE, 0));
-        assertTrue(ShadowToast.showedToast("支付成功"));
+        assertTrue(toast("支付成功"));
         assertTrue(step("show").contains("[PlaceSelfhelpActivity > SelfhelpMenuActivity]"));
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.solbevia.yuezu.AppDriver;
 import com.solbevia.yuezu.R;
+import com.solbevia.yuezu.activity.liveplace.PlaceLiveActivity;
 import com.solbevia.yuezu.activity.main.ActivityActivity;
 import com.solbevia.yuezu.activity.main.ChoiceCityActivity;
 import com.solbevia.yuezu.activity.main.NearbyPlaceActivityDetailsActivity;
@@ -106,25 +106,26 @@ public class PlacesTest {
         ListSupportFragment.saveObject2SD("LOGIN_PERSON.dat", me);
     }
 
-    /** From the start (logged in, guide seen) to the place tab's list of two places. */
-    private void startAtPlaceTab() throws Exception {
+    /** From the start (logged in, guide seen) to the home tab; the places listed are the two given. */
+    private void start(String places) throws Exception {
         write("version/latest", list("{\"innerVersionNumber\":" + Config.innerVersionNumber + "}"));
         for (String chain : new String[]{"help/slideshow", "help/enum_library", "interact/indiana/home"}) {
             write(chain, list("[]"));
         }
-        write("place/list", list("[" + PLACE + ",{\"placeId\":2,\"placeName\":\"星光KTV\",\"distance\":\"1.5\"}]"));
+        write("place/list", places);
+        write("place/newest", places);
         logIn();
         app.start(WelcomeActivity.class, null);
-        app.run("click main_tab_place");
     }
 
-    /** From the start into the first place's page, its details answered. */
+    /** From the start through the home tab's "newest places" tile into the first place's page. */
     private void openPlace() throws Exception {
         write("place/into", list("{\"isFollow\":0,\"contact\":\"0571-88886666\",\"openShopDate\":\"20:00-02:00\","
                 + "\"beautyList\":[{\"user\":" + USER + "},{\"user\":" + USER + "}],\"adviserList\":[{\"user\":" + USER + "}],"
                 + "\"activitieList\":" + ACTS + "}"));
-        startAtPlaceTab();
-        app.run("click list_list 1");
+        start(list("[" + PLACE + "]"));
+        app.run("click top_main_zxcs");
+        app.run("click activity_list 0");
         assertTrue(app.top() instanceof PlaceHomeActivity);
     }
 
@@ -153,9 +154,16 @@ public class PlacesTest {
     }
 
     @Test
-    public void placeListsFromTheStartOpenAPlaceAndFollowTheCity() throws Exception {
+    public void placeListsFromTheStartFollowTheCityAndOpenAPlace() throws Exception {
         write("place/city", list("[\"杭州\",\"上海\"]"));
-        startAtPlaceTab();
+        start(list("[" + PLACE + ",{\"placeId\":2,\"placeName\":\"星光KTV\",\"distance\":\"1.5\"}]"));
+        app.run("click main_top_city");
+        assertTrue(app.top() instanceof ChoiceCityActivity);
+        assertTrue(out().contains("person_choice_province: 全国"));
+        app.run("click activity_list 1");
+        assertEquals("杭州", text(R.id.main_top_city));
+        assertEquals("杭州", last("place/list").params.get("city"));
+        app.run("click main_tab_place");
         assertTrue(out().contains("item_site_name: 星光KTV"));
         app.run("click list_list 1");
         assertTrue(app.top() instanceof PlaceHomeActivity);
@@ -163,14 +171,6 @@ public class PlacesTest {
         assertEquals(app.server.base() + "/p1/WebApplicationChecked/Class.ashx?", Config.Menu);
         assertEquals(app.server.base() + "/p1/WebApplicationChecked/WebApp.ashx?", Config.MenuWebApp);
         assertEquals(2, MenuUtils.system);
-        app.run("back");
-        app.run("click main_tab_home");
-        app.run("click main_top_city");
-        assertTrue(app.top() instanceof ChoiceCityActivity);
-        assertTrue(out().contains("person_choice_province: 全国"));
-        app.run("click activity_list 1");
-        assertEquals("杭州", text(R.id.main_top_city));
-        assertEquals("杭州", last("place/list").params.get("city"));
         assertFalse(out().contains("!!"));
     }
 
@@ -218,6 +218,7 @@ public class PlacesTest {
         write("place/follow", OK);
         write("place/follow/cancel", OK);
         write("place/sign/list", list("[{\"user\":" + USER + "},{\"user\":{\"userId\":8,\"userName\":\"阿杰\",\"age\":25}}]"));
+        write("wx/barLiveList.action", list("[{\"live_id\":\"L1\",\"pid\":\"1\"}]"));
         openPlace();
         assertEquals("营业时间:20:00-02:00", text(R.id.place_time));
         assertEquals("在线美女:2人", text(R.id.place_home_person_num));
@@ -243,6 +244,10 @@ public class PlacesTest {
         // the navigation stand-in never initialises, so the address row plans no route
         app.run("click place_home_address_linear");
         assertTrue(app.top() instanceof PlaceHomeActivity);
+        // its live room, once the live service has named the place's live
+        app.run("click place_home_live");
+        assertTrue(app.top() instanceof PlaceLiveActivity);
+        assertEquals("L1", app.top().getIntent().getStringExtra("liveId"));
         assertFalse(out().contains("!!"));
     }
 
