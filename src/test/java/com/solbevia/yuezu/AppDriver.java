@@ -50,6 +50,7 @@ public class AppDriver {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private Map<Thread, Long> appThreads = new HashMap<>();
     private int steps;
+    private Activity gone;
     private int toasts;
 
     public AppDriver(File data) throws IOException {
@@ -80,7 +81,9 @@ public class AppDriver {
             if (w[0].equals("click")) {
                 click(find(w[1]), w.length > 2 ? Integer.parseInt(w[2].trim()) : -1);
             } else if (w[0].equals("type")) {
-                ((TextView) find(w[1]).get(0)).setText(w.length > 2 ? w[2] : "");
+                TextView field = (TextView) find(w[1]).get(0);
+                field.requestFocus();
+                field.setText(w.length > 2 ? w[2] : "");
             } else if (w[0].equals("swipe")) {
                 swipe(w.length > 2 ? find(w[2]).get(0) : top().getWindow().getDecorView(), w[1].equals("left"));
             } else if (w[0].equals("back") && front() != null) {
@@ -151,8 +154,9 @@ public class AppDriver {
     private boolean follow() {
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
-        for (ShadowActivity.IntentForResult next; top() != null
-                && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; changed = true) {
+        // an activity may start another from a thread just as it finishes: then ask the finished one
+        for (ShadowActivity.IntentForResult next; (top() != null || gone != null)
+                && (next = shadowOf(top() != null ? top() : gone).getNextStartedActivityForResult()) != null; changed = true) {
             shadowOf(app).getNextStartedActivity();
             ComponentName cn = next.intent.getComponent();
             try {
@@ -165,16 +169,19 @@ public class AppDriver {
             Activity a = c.get();
             if (!a.isFinishing()) continue;
             boolean wasTop = a == top();
+            int at = stack.indexOf(c);
             stack.remove(c);
+            gone = a;
             changed = true;
             try {
                 (wasTop ? c.pause().stop() : c).destroy();
                 Integer code = requestCodes.remove(a);
-                if (wasTop && !stack.isEmpty()) {
-                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
-                    if (code != null && code >= 0) {
-                        shadowOf(below.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                    }
+                ActivityController<? extends Activity> below = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1).restart() : null;
+                // the result goes to the caller, the activity below, even when another is on top
+                if (code != null && code >= 0 && at > 0) {
+                    shadowOf(stack.get(at - 1).get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                if (below != null) {
                     below.resume().topActivityResumed(true);
                 }
             } catch (Throwable t) {
