@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.main.MainActivity;
@@ -23,12 +24,7 @@ import com.solbevia.yuezu.wxapi.WXEntryActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -39,11 +35,7 @@ import java.util.Map;
 import io.rong.imkit.RongIM;
 
 /** Job 14: login, register, forgotten password and its other types, third-party sign-in, logout. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class AccountTest extends MeTestBase {
+public class AccountTest extends AppTest {
     private static final String LOGIN = "{'token':'tok1','ryToken':'ry1','userdata':{'userId':7,'userName':'小明','contact':'13800000000','sex':1,'thumbHeadImg':''}}";
 
     @Test

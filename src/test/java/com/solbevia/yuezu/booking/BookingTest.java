@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.myself.ForgetPwdActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
@@ -30,33 +30,17 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
 import server.StubServer;
 
 /** Jobs 20 (booking a seat) and 21 (my bookings, cancelling), against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class BookingTest {
+public class BookingTest extends AppTest {
     private static final String PLACE = "{\"placeId\":1,\"placeName\":\"蓝月酒吧\",\"streetAddr\":\"滨江路18号\",\"avgMoney\":150,\"distance\":\"0.8\"}";
     private static final String USER = "{\"userId\":7,\"userName\":\"小明\",\"contact\":\"13800138000\",\"sex\":1}";
     private static final String SEATS = "[{\"seatId\":\"S1\",\"seatsName\":\"A01卡座\",\"typeDesc\":\"卡座\",\"areaDesc\":\"大厅\",\"sitNum\":6,\"lowestMoney\":800,\"state\":0},"
@@ -72,31 +56,22 @@ public class BookingTest {
             + "\"reservedGoodsList\":[{\"goodsId\":\"101\",\"goodsName\":\"啤酒\",\"num\":2}],\"beautyList\":[{\"beautyId\":41,\"user\":{\"userName\":\"小美\",\"sex\":2}}],"
             + "\"adviser\":{\"adviserId\":31,\"user\":{\"userName\":\"顾问阿杰\",\"sex\":1,\"age\":28}}}";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File data;
-    private AppDriver app;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final StringBuilder log = new StringBuilder();
+    /** What the steps printed. */
+    private final StringBuilder shown = new StringBuilder();
 
     @Before
-    public void setUp() throws IOException {
-        data = tmp.newFolder("data");
+    public void setUp() throws Exception {
         Constant.LOGIN_TOKEN = "tok1";
         LoginUtil.userId = new ArrayList<>();
         LoginUtil.userIds = "";
         MenuUtils.goodsModelList = new ArrayList<>();
         MenuUtils.shopCountNum = 0;
         MenuUtils.totalpriceInt = 0;
-        WXAPIFactory.lastReq = null;
-        app = new AppDriver(data);
-        app.out = new PrintStream(out, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
+        newDriver();
     }
 
     @After
     public void tearDown() {
-        app.close();
         Constant.LOGIN_TOKEN = "";
     }
 
@@ -104,15 +79,15 @@ public class BookingTest {
     @Test
     public void bookASeat() throws Exception {
         login();
-        answer("place/locate/seats", SEATS);
-        answer("place/adviser/list", "[{\"adviserId\":31,\"consumeMoney\":1000,\"user\":{\"userName\":\"顾问阿杰\",\"sex\":1,\"age\":28},"
+        ok("place/locate/seats", SEATS);
+        ok("place/adviser/list", "[{\"adviserId\":31,\"consumeMoney\":1000,\"user\":{\"userName\":\"顾问阿杰\",\"sex\":1,\"age\":28},"
                 + "\"giveGoods\":{\"goodsName\":\"果盘\",\"imgs\":[]}},{\"adviserId\":32,\"user\":{\"userName\":\"顾问小林\",\"sex\":2}}]");
-        answer("place/beauty/list", "[{\"beautyId\":41,\"isYue\":1,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2,\"age\":22}},"
+        ok("place/beauty/list", "[{\"beautyId\":41,\"isYue\":1,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2,\"age\":22}},"
                 + "{\"beautyId\":42,\"isYue\":0,\"user\":{\"userId\":52,\"userName\":\"小雅\",\"sex\":2}}]");
-        answer("place/beauty/data", "{\"beautyId\":41,\"isYue\":1,\"state\":0,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2,\"isFollow\":1}}");
-        answer("place/locate/goods/list", GOODS);
-        answer("place/locate/submit", "{\"orderNo\":\"O1\",\"locateNo\":\"L1\",\"goodsMoney\":330,\"totalMoney\":1130}");
-        answer("pay_core/zhongxin/locate_order", "{\"prepayid\":\"pp1\",\"sign\":\"s1\"}");
+        ok("place/beauty/data", "{\"beautyId\":41,\"isYue\":1,\"state\":0,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2,\"isFollow\":1}}");
+        ok("place/locate/goods/list", GOODS);
+        ok("place/locate/submit", "{\"orderNo\":\"O1\",\"locateNo\":\"L1\",\"goodsMoney\":330,\"totalMoney\":1130}");
+        ok("pay_core/zhongxin/locate_order", "{\"prepayid\":\"pp1\",\"sign\":\"s1\"}");
         start(LocatingInformationActivity.class, placeIntent());
         steps("click order_choice_seat", "click actionbar_right_text");
         assertTrue(step("click chosen_position_grid 0").contains("location_seatsname: A01卡座"));
@@ -149,9 +124,8 @@ public class BookingTest {
     /** The checks before sending: login, a seat (a taken one refused), contact name and number; a server refusal. */
     @Test
     public void bookingChecksTheFormFirst() throws Exception {
-        answer("place/locate/seats", SEATS);
-        Files.write(new File(data, "place/locate/submit.json").toPath(),
-                "{\"code\":1,\"msg\":\"请先绑定手机号码!\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        ok("place/locate/seats", SEATS);
+        answer("place/locate/submit", 1, "请先绑定手机号码!", "null");
         start(LocatingInformationActivity.class, placeIntent());
         assertTrue(step("click actionbar_right_text").contains(LoginActivity.class.getName()));
         assertTrue(toast("请先登录！"));
@@ -176,7 +150,7 @@ public class BookingTest {
     /** The wine cart: the same wine adds up; at 1 the first minus warns and the next removes it. */
     @Test
     public void wineCartAddsUpAndRemovesAtOne() throws Exception {
-        answer("place/locate/goods/list", GOODS);
+        ok("place/locate/goods/list", GOODS);
         start(LocationOrderWineActivity.class, new Intent().putExtra("placeId", 1));
         steps("click activity_list 0", "click btn_sure", "click activity_list 0", "type et_num 2");
         assertTrue(step("click btn_sure").contains("pricecount: 90.0"));
@@ -193,10 +167,10 @@ public class BookingTest {
     @Test
     public void nothingToPayLeadsToThePlaceBookings() throws Exception {
         login();
-        answer("place/locate/seats", SEATS);
-        answer("place/locate/submit", "{\"orderNo\":\"O1\",\"locateNo\":\"L1\",\"totalMoney\":0}");
-        answer("place/locate/del", "{\"succ\":true}");
-        answer("place/locate/into", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
+        ok("place/locate/seats", SEATS);
+        ok("place/locate/submit", "{\"orderNo\":\"O1\",\"locateNo\":\"L1\",\"totalMoney\":0}");
+        ok("place/locate/del", "{\"succ\":true}");
+        ok("place/locate/into", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
         start(LocatingInformationActivity.class, placeIntent());
         steps("click order_choice_seat", "click actionbar_right_text", "click chosen_position_grid 0");
         String confirm = step("click actionbar_right_text");
@@ -214,9 +188,9 @@ public class BookingTest {
     @Test
     public void myBookingsOpenAndCancel() throws Exception {
         login();
-        answer("place/locate/has", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
-        answer("place/locate/detail", DETAIL);
-        answer("place/locate/exit", "{\"succ\":true}");
+        ok("place/locate/has", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
+        ok("place/locate/detail", DETAIL);
+        ok("place/locate/exit", "{\"succ\":true}");
         String list = start(PersonInPositionActivity.class, null);
         assertTrue(list.contains("item_site_order_leavetime: A01卡座") && list.contains("item_site_order_leavetime: C03包房")
                 && list.contains("order_paid: ￥860.0"));
@@ -237,11 +211,11 @@ public class BookingTest {
     @Test
     public void deleteAndCancelTakeTheRowAway() throws Exception {
         login();
-        answer("place/locate/history", "[" + LOCATE.replace("{S}", "\"state\":9,\"payState\":1") + "," + LOCATE2.replace("\"state\":1", "\"state\":-1") + "]");
-        answer("place/locate/into", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
-        answer("place/locate/detail", DETAIL);
-        answer("place/locate/del", "{\"succ\":true}");
-        answer("place/locate/exit", "{\"succ\":true}");
+        ok("place/locate/history", "[" + LOCATE.replace("{S}", "\"state\":9,\"payState\":1") + "," + LOCATE2.replace("\"state\":1", "\"state\":-1") + "]");
+        ok("place/locate/into", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "," + LOCATE2 + "]");
+        ok("place/locate/detail", DETAIL);
+        ok("place/locate/del", "{\"succ\":true}");
+        ok("place/locate/exit", "{\"succ\":true}");
         start(PersonInPositionHistoryActivity.class, null);
         assertFalse(step("click activity_list 0").contains("order_pay_state"));
         steps("click actionbar_right_text");
@@ -258,11 +232,10 @@ public class BookingTest {
     @Test
     public void payBarStatesAndRefusals() throws Exception {
         login();
-        answer("place/locate/unpaid", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "]");
-        answer("place/locate/detail", DETAIL);
-        answer("pay_core/zhongxin/locate_order", "{\"prepayid\":\"pp9\"}");
-        Files.write(new File(data, "place/locate/exit.json").toPath(),
-                "{\"code\":7,\"msg\":\"已过退订时间\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        ok("place/locate/unpaid", "[" + LOCATE.replace("{S}", "\"state\":1,\"payState\":2") + "]");
+        ok("place/locate/detail", DETAIL);
+        ok("pay_core/zhongxin/locate_order", "{\"prepayid\":\"pp9\"}");
+        answer("place/locate/exit", 7, "已过退订时间", "null");
         start(PersonUnsettledActivity.class, null);
         steps("click activity_list 0", "click order_money_pay", "click recharge_true_btn");
         assertEquals("L1", call("pay_core/zhongxin/locate_order").get("locateNo"));
@@ -274,8 +247,7 @@ public class BookingTest {
         assertTrue(details("\"state\":-1,\"payState\":2", 860).contains("order_pay_state: 已失效"));
         String free = details("\"state\":1,\"payState\":3", 0);
         assertTrue(free, free.contains("order_pay_state: 无需支付"));
-        Files.write(new File(data, "place/locate/detail.json").toPath(),
-                "{\"code\":1,\"msg\":\"请先登陆\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        answer("place/locate/detail", 1, "请先登陆", "null");
         details("\"state\":1,\"payState\":2", 860);
         assertTrue(app.top() instanceof LoginActivity);
     }
@@ -289,9 +261,9 @@ public class BookingTest {
 
     /** Starts a screen as the program does and returns what it showed. */
     private String start(Class<? extends Activity> cls, Intent intent) {
-        out.reset();
+        log.reset();
         app.start(cls, intent);
-        String s = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        String s = new String(log.toByteArray(), StandardCharsets.UTF_8);
         assertFalse(s, s.contains("!!"));
         return s;
     }
@@ -309,33 +281,24 @@ public class BookingTest {
         return new Intent().putExtra("placeModel", JSON.parseObject(PLACE, PlaceModel.class));
     }
 
-    /** Writes the stand-in's answer {"code":0,"msg":"","data":DATA} for a path. */
-    private void answer(String path, String json) throws IOException {
-        File f = new File(data, path + ".json");
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":" + json + "}").getBytes(StandardCharsets.UTF_8));
-    }
-
     private Map<String, String> call(String path) {
-        StubServer.Call last = null;
-        for (StubServer.Call c : new ArrayList<>(app.server.calls)) {
-            if (c.path.equals(path)) last = c;
-        }
+        StubServer.Call last = last(path);
         assertTrue("no request to " + path, last != null);
         return last.params;
     }
 
     /** True if a toast with this text was shown (a plain one, or the app's own printed by the driver). */
     private boolean toast(String text) {
-        return ShadowToast.showedToast(text) || log.indexOf("toast: " + text) >= 0;
+        return ShadowToast.showedToast(text) || shown.indexOf("toast: " + text) >= 0;
     }
 
     /** Runs a step and returns what it printed. */
-    private String step(String line) {
-        out.reset();
+    @Override
+    protected String step(String line) {
+        log.reset();
         app.run(line);
-        String s = new String(out.toByteArray(), StandardCharsets.UTF_8);
-        log.append(s);
+        String s = new String(log.toByteArray(), StandardCharsets.UTF_8);
+        shown.append(s);
         assertFalse(s, s.contains("!!"));
         return s;
     }

@@ -10,25 +10,16 @@ import com.solbevia.yuezu.activity.myself.LoginActivity;
 import java.util.Map;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /** Job 9: the people nearby on the find tab, the sex menu and the custom filter (ScreenActivity). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class NearbyPeopleTest extends FindTestBase {
 
     @Test
     public void theCustomFilterChangesTheListAskedFor() throws Exception {
         String tab = openFindTab();
         assertTrue(tab, tab.contains("nicknameTv: 小美") && tab.contains("timeDistanceTv: 1小时前-1.2km"));
-        assertTrue(sent("user/list").startsWith("user/list"));
-        answer("user/search", 0, "", "[{\"userId\":13,\"userName\":\"莉莉\",\"sex\":2,\"distance\":\"2.0\",\"date\":\"10分钟前\"},"
+        assertTrue(!sent("user/list").isEmpty());
+        ok("user/search", "[{\"userId\":13,\"userName\":\"莉莉\",\"sex\":2,\"distance\":\"2.0\",\"date\":\"10分钟前\"},"
                 + "{\"userId\":14,\"userName\":\"婷婷\",\"sex\":2,\"distance\":\"3.1\",\"date\":\"30分钟前\"}]");
 
         assertTrue(step("click actionbar_nearby_search").contains("ppw_three_title: 按性别筛选"));
@@ -44,12 +35,12 @@ public class NearbyPeopleTest extends FindTestBase {
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(list, list.contains("nicknameTv: 莉莉") && list.contains("nicknameTv: 婷婷")
                 && !list.contains("timeDistanceTv: 5分钟前-0.5km"));
-        Map<String, String> search = last("user/search");
+        Map<String, String> search = last("user/search").params;
         assertEquals("2", search.get("sex"));
         assertEquals("1440", search.get("appearTime"));
         assertEquals("18", search.get("minAge"));
         assertEquals("24", search.get("MaxAge"));
-        assertNoProblems();
+        noProblems();
     }
 
     @Test
@@ -57,18 +48,18 @@ public class NearbyPeopleTest extends FindTestBase {
         openFindTab();
         step("click actionbar_nearby_search");
         step("click ppw_three_two");
-        assertEquals("1", last("user/list").get("sex"));
+        assertEquals("1", last("user/list").params.get("sex"));
 
         answer("user/list", 1, "附近暂无用户", "null");
         step("click actionbar_nearby_search");
         String refused = step("click ppw_three_one");
-        assertEquals("2", last("user/list").get("sex"));
+        assertEquals("2", last("user/list").params.get("sex"));
         assertTrue(refused, refused.contains("toast: 附近暂无用户") && refused.contains("nicknameTv: 小美"));
 
         answer("user/list", 1, "请先登陆", "null");
         step("click actionbar_nearby_search");
         step("click ppw_three_all");
         assertTrue(app.top() instanceof LoginActivity);
-        assertNoProblems();
+        noProblems();
     }
 }

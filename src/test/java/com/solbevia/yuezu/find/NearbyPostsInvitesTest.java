@@ -18,35 +18,27 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /**
  * Job 10: the posts page (like, share, report, the type and sex filter, the "+" menu) and the
  * invites page (categories, apply and cancel, the sex filter) of the find tab.
  */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class NearbyPostsInvitesTest extends FindTestBase {
     private static final String SUCC = "{\"succ\":true}";
 
     @Test
     public void postsLikeShareReportFilterAndPost() throws Exception {
-        loggedIn(5);
+        logIn(5, "我", "t5");
         openFindTab();
         String posts = step("click activity_heinvitation");
         assertTrue(posts, posts.contains("item_dynamic_content: 今晚的酒吧好热闹") && posts.contains("item_dynamic_placeName: 星光KTV")
                 && posts.contains("item_dynamic_grid_friend_num: 参与者（1/4)"));
 
-        answer("dynamic/great", 0, "", SUCC);
+        ok("dynamic/great", SUCC);
         assertTrue(step("click item_dynamic_like 0").contains("item_dynamic_like_num: 4"));
         assertTrue(step("click item_dynamic_like 0").contains("toast: 你已点赞了!"));
         assertEquals(1, sent("dynamic/great").split("\n").length);
-        assertEquals("31", last("dynamic/great").get("dynamicId"));
+        assertEquals("31", last("dynamic/great").params.get("dynamicId"));
 
         step("click item_dynamic_share 0");
         assertTrue(step("click share_weixin_press").contains("toast: 分享失败啦"));
@@ -56,11 +48,11 @@ public class NearbyPostsInvitesTest extends FindTestBase {
         assertTrue(step("click report_btn 0").contains("ppw_three_one: 举报"));
         step("click ppw_three_one");
         assertTrue(app.top() instanceof PersonEditChoiceEmotionActivity);
-        answer("leave/report/dynamic", 0, "", SUCC);
+        ok("leave/report/dynamic", SUCC);
         step("click activity_list 1");
         step("click commit_btn");
-        assertEquals("31", last("leave/report/dynamic").get("dynamicId"));
-        assertEquals("诽谤辱骂", last("leave/report/dynamic").get("message"));
+        assertEquals("31", last("leave/report/dynamic").params.get("dynamicId"));
+        assertEquals("诽谤辱骂", last("leave/report/dynamic").params.get("message"));
         assertTrue(app.top() instanceof MainActivity);
 
         assertTrue(step("click actionbar_nearby_search").contains("ppw_three_title: 按动态类型筛选"));
@@ -70,30 +62,30 @@ public class NearbyPostsInvitesTest extends FindTestBase {
         step("click screen_sex_female");
         step("click screen_shenye_male");
         step("click actionbar_right_text");
-        assertEquals("2", last("dynamic/list").get("sex"));
-        assertEquals("3", last("dynamic/list").get("type"));
+        assertEquals("2", last("dynamic/list").params.get("sex"));
+        assertEquals("3", last("dynamic/list").params.get("type"));
 
         step("click actionbar_add");
         step("click dynamic_common_post_back");
         assertTrue(app.top() instanceof NearbyDynamicPostActivity);
         assertEquals(1, app.top().getIntent().getIntExtra("type", 0));
-        assertNoProblems();
+        noProblems();
     }
 
     @Test
     public void aLikeGivenInAPostsDetailsComesBackToTheList() throws Exception {
-        loggedIn(5);
+        logIn(5, "我", "t5");
         openFindTab();
         step("click activity_heinvitation");
         step("click item_dynamic_content 0");
         assertTrue(app.top() instanceof DynamicDetailsActivity);
-        answer("dynamic/great", 0, "", SUCC);
+        ok("dynamic/great", SUCC);
         step("click leave_a_message_like");
         String list = step("click actionbar_back_view");
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(list, list.contains("item_dynamic_like_num: 4"));
-        assertEquals("31", last("dynamic/great").get("dynamicId"));
-        assertNoProblems();
+        assertEquals("31", last("dynamic/great").params.get("dynamicId"));
+        noProblems();
     }
 
     @Test
@@ -106,27 +98,27 @@ public class NearbyPostsInvitesTest extends FindTestBase {
         assertEquals(View.GONE, app.top().findViewById(R.id.actionbar_add).getVisibility());
 
         step("click itemTv 1");
-        assertEquals("4001", last("dynamic_invite/list").get("inviteType"));
+        assertEquals("4001", last("dynamic_invite/list").params.get("inviteType"));
 
         answer("dynamic/partaker/reapply", 1, "请先登陆", "null");
         step("click modeTypeTv 0");
         assertTrue(app.top() instanceof LoginActivity);
         step("back");
-        answer("dynamic/partaker/reapply", 0, "", "{\"succ\":true,\"partakerId\":88}");
+        ok("dynamic/partaker/reapply", "{\"succ\":true,\"partakerId\":88}");
         String applied = step("click modeTypeTv 0");
         assertTrue(applied, applied.contains("toast: 申请成功"));
         assertFalse(applied, applied.contains("modeTypeTv: 我感兴趣"));
 
         assertTrue(step("click actionbar_nearby_search").contains("ppw_three_one: 男"));
         step("click ppw_three_one");
-        assertEquals("1", last("dynamic_invite/list").get("sex"));
+        assertEquals("1", last("dynamic_invite/list").params.get("sex"));
         step("click actionbar_nearby_search");
         String screen = step("click ppw_three_three");
         assertTrue(screen, screen.contains("sexTv: 性别") && !screen.contains("dtTv"));
         step("click screen_sex_female");
         step("click actionbar_right_text");
-        assertEquals("2", last("dynamic_invite/list").get("sex"));
-        assertEquals("4001", last("dynamic_invite/list").get("inviteType"));
-        assertNoProblems();
+        assertEquals("2", last("dynamic_invite/list").params.get("sex"));
+        assertEquals("4001", last("dynamic_invite/list").params.get("inviteType"));
+        noProblems();
     }
 }

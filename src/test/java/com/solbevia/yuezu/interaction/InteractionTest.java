@@ -5,63 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.interaction.InteractionActivity;
 import com.solbevia.yuezu.activity.interaction.InteractionAuctionActivity;
-import com.solbevia.yuezu.activity.interaction.InteractionSnatchActivity;
 import com.solbevia.yuezu.activity.interaction.InteractionSnatchClearingDetailsActivity;
-import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
 import com.solbevia.yuezu.activity.mainplace.PlaceHomeActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.model.PlaceModel;
-import com.solbevia.yuezu.model.UserModel;
 import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.Constant;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
-
-import server.StubServer;
 
 /**
  * Job 24, interaction at a place: the sign-in streak, the red packet, the hunt (one-yuan draws, from
  * a place or from the home strip) with its paying, the lucky-star bet and the auction list.
  */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class InteractionTest {
+public class InteractionTest extends AppTest {
     private static final String USER1 = "{\"userId\":101,\"userName\":\"小美\",\"sex\":2,\"thumbHeadImg\":\"$SERVER/img/place1.png\",\"headImg\":\"$SERVER/img/place1.png\"}";
     private static final String USER2 = "{\"userId\":102,\"userName\":\"阿强\",\"sex\":1,\"thumbHeadImg\":\"$SERVER/img/place2.png\",\"headImg\":\"$SERVER/img/place2.png\"}";
     private static final String HUNT1 = "{\"indianaId\":41,\"state\":2,\"targetNum\":100,\"surplusNum\":60,\"betNum\":40,\"title\":\"轩尼诗 第5期\",\"money\":5,\"prizeCode\":\"\",\"openPrizeState\":0,\"lastTime\":7,"
@@ -71,68 +44,26 @@ public class InteractionTest {
     private static final String INTERACT = "{\"onLineNum\":12,\"isSign\":0,\"continuiSignNum\":3,\"coupons\":{\"couponsId\":31,\"releaseDate\":\"2024-05-01\",\"isReceive\":true},"
             + "\"indiana\":{\"indianaId\":41,\"title\":\"轩尼诗 第5期\"},\"interactBet\":{\"betid\":51,\"openPrizeDate\":\"05-02 22:00\"}}";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private AppDriver app;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
     @Before
     public void setUp() throws Exception {
-        Path from = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                Path to = tmp.getRoot().toPath().resolve(from.relativize(f).toString());
-                Files.createDirectories(to.getParent());
-                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        answer("place/interact", 0, INTERACT);
-        answer("place/sign/list", 0, "[{\"signId\":1,\"user\":" + USER1 + "},{\"signId\":2,\"user\":" + USER2 + "}]");
+        problems = new String[]{"!!", "数据解析错误"};
+        copyStubData();
+        ok("place/interact", INTERACT);
+        ok("place/sign/list", "[{\"signId\":1,\"user\":" + USER1 + "},{\"signId\":2,\"user\":" + USER2 + "}]");
         for (String list : new String[]{"all", "list", "partaker", "prize"}) {
-            answer("interact/indiana/" + list, 0, "[" + HUNT1 + "," + HUNT2 + "]");
+            ok("interact/indiana/" + list, "[" + HUNT1 + "," + HUNT2 + "]");
         }
-        answer("interact/indiana/info", 0, HUNT1);
-        answer("interact/indiana/record", 0, "[{\"recordId\":1,\"betNum\":3,\"date\":\"05-01 21:00\",\"lastTime\":5,\"user\":" + USER1 + "},"
+        ok("interact/indiana/info", HUNT1);
+        ok("interact/indiana/record", "[{\"recordId\":1,\"betNum\":3,\"date\":\"05-01 21:00\",\"lastTime\":5,\"user\":" + USER1 + "},"
                 + "{\"recordId\":2,\"betNum\":1,\"date\":\"05-01 21:10\",\"lastTime\":4,\"user\":" + USER2 + "}]");
-        app = new AppDriver(tmp.getRoot());
-        app.out = new PrintStream(log, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-        Constant.LOGIN_TOKEN = "";
-        Config.payType = 0;
-        WXAPIFactory.lastReq = null;
-        ShadowToast.reset();
+        newDriver();
         new File(Environment.getExternalStorageDirectory(), "LOGIN_PERSON.dat").delete();
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE)
-                .edit().clear().putBoolean(Config.ISSTART, false).commit();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
-
-    /** The stand-in's answer to a path. */
-    private void answer(String path, int code, String data) throws Exception {
-        File file = new File(tmp.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"code\":" + code + ",\"msg\":\"" + (code == 0 ? "" : "出错了") + "\",\"data\":" + data + "}")
-                .getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** What a login leaves: the token (read by WelcomeActivity, or set here) and the user. */
-    private void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
-                .putString("SOLBEVIA_SP_LOGIN_TOKEN", "t7").commit();
-        Constant.LOGIN_TOKEN = "t7";
-        UserModel me = new UserModel();
-        me.userId = 7;
-        me.userName = "我";
-        BaseActivity.saveObject2SD("LOGIN_PERSON.dat", me);
+        prefs().edit().clear().putBoolean(Config.ISSTART, false).commit();
     }
 
     /** Opens the place's home (logged in) and its interaction screen; returns what that showed. */
     private String openInteraction() {
-        loggedIn();
+        logIn(7, "我", "t7");
         PlaceModel place = new PlaceModel();
         place.placeId = 1;
         place.placeName = "蓝月酒吧";
@@ -141,34 +72,10 @@ public class InteractionTest {
         return step("click place_home_interactive");
     }
 
-    /** Runs one step; returns the driver's report of it. */
-    private String step(String line) {
-        int mark = log.size();
-        app.run(line);
-        return new String(log.toByteArray(), mark, log.size() - mark, StandardCharsets.UTF_8);
-    }
-
-    /** The requests to that path, as "{params}" lines. */
-    private String sent(String path) {
-        StringBuilder sb = new StringBuilder();
-        synchronized (app.server.calls) {
-            for (StubServer.Call c : app.server.calls) {
-                if (c.path.equals(path)) sb.append(c.params).append('\n');
-            }
-        }
-        return sb.toString();
-    }
-
-    private void noProblems() {
-        String all = new String(log.toByteArray(), StandardCharsets.UTF_8);
-        assertFalse(all, all.contains("!!"));
-        assertFalse(all, all.contains("数据解析错误"));
-    }
-
     @Test
     public void huntFromTheHomeStripIsPaidThroughWeChat() throws Exception {
-        loggedIn();
-        answer("interact/indiana/home", 0, "[" + HUNT1 + "]");
+        logIn(7, "我", "t7");
+        ok("interact/indiana/home", "[" + HUNT1 + "]");
         app.start(WelcomeActivity.class, null);
         String s = step("click main_xs_title");
         assertTrue(s, s.contains("actionbar_title: 限时抢购") && s.contains("inposition_snatch_name: 轩尼诗") && s.contains("titleTv: 第5期")
@@ -189,12 +96,12 @@ public class InteractionTest {
         s = step("click inposition_clear_paopao");
         assertTrue(s, s.contains("inposition_clear_paopao_money_price: (180.0泡）"));
         step("click inposition_clear_renminbi");
-        answer("pay_core/zhongxin/indiana_order", 1, "null");
+        answer("pay_core/zhongxin/indiana_order", 1, "出错了", "null");
         s = step("click inposition_clear_commit");
         assertEquals("{goodsId=41, num=3, latitude=0.0, longitude=0.0}\n", sent("pay_core/zhongxin/indiana_order"));
         // a refused order shows the server's message and no pay window
         assertTrue(s, s.contains("toast: 出错了") && !s.contains("popupwindow_recharge_money"));
-        answer("pay_core/zhongxin/indiana_order", 0, "{\"appid\":\"wx0\",\"prepayid\":\"pre2\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
+        ok("pay_core/zhongxin/indiana_order", "{\"appid\":\"wx0\",\"prepayid\":\"pre2\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
         s = step("click inposition_clear_commit");
         assertTrue(s, s.contains("popupwindow_recharge_money: ￥15.0"));
         s = step("click recharge_true_btn");
@@ -207,11 +114,11 @@ public class InteractionTest {
 
     @Test
     public void signInAndTakeTheRedPacket() throws Exception {
-        loggedIn();
-        answer("place/sign", 0, "{\"succ\":true}");
-        answer("coupons/receive", 0, "{\"couponsId\":31,\"money\":8}");
-        answer("coupons/redbag_my", 0, "{\"totalNum\":10,\"surplusNum\":3,\"redBagMoney\":50}");
-        answer("coupons/redbag_info", 0, "[{\"recordId\":1,\"redBagMoney\":8,\"receiveDate\":\"05-01 21:00\",\"lastTime\":11,\"user\":" + USER1 + "},"
+        logIn(7, "我", "t7");
+        ok("place/sign", "{\"succ\":true}");
+        ok("coupons/receive", "{\"couponsId\":31,\"money\":8}");
+        ok("coupons/redbag_my", "{\"totalNum\":10,\"surplusNum\":3,\"redBagMoney\":50}");
+        ok("coupons/redbag_info", "[{\"recordId\":1,\"redBagMoney\":8,\"receiveDate\":\"05-01 21:00\",\"lastTime\":11,\"user\":" + USER1 + "},"
                 + "{\"recordId\":2,\"redBagMoney\":5,\"receiveDate\":\"05-01 21:05\",\"lastTime\":12,\"user\":" + USER2 + "}]");
         String s = openInteraction();
         assertTrue(s, s.contains("place_online_num: 12人") && s.contains("interaction_sign_title: 签到") && s.contains("sign_num: 3")
@@ -238,7 +145,7 @@ public class InteractionTest {
 
     @Test
     public void panelsFollowTheServerState() throws Exception {
-        answer("place/interact", 0, "{\"onLineNum\":2,\"isSign\":1,\"continuiSignNum\":9,\"coupons\":{\"couponsId\":31,\"releaseDate\":\"2024-05-01\",\"isReceive\":false}}");
+        ok("place/interact", "{\"onLineNum\":2,\"isSign\":1,\"continuiSignNum\":9,\"coupons\":{\"couponsId\":31,\"releaseDate\":\"2024-05-01\",\"isReceive\":false}}");
         String s = openInteraction();
         assertTrue(s, s.contains("interaction_sign_title: 已签到") && s.contains("interaction_redpackets_time: 已领取")
                 && s.contains("interaction_hunt_title: 暂未开始") && s.contains("interaction_threenum_time: 暂未开始"));
@@ -250,7 +157,7 @@ public class InteractionTest {
         assertTrue(step("click interaction_redpackets").contains("红包领取列表"));
         assertEquals("", sent("coupons/receive"));
         // the panels are read again on coming back: the packet is over, nothing else runs
-        answer("place/interact", 0, "{\"onLineNum\":2,\"isSign\":0,\"continuiSignNum\":0,\"coupons\":{\"couponsId\":31,\"releaseDate\":\"\"}}");
+        ok("place/interact", "{\"onLineNum\":2,\"isSign\":0,\"continuiSignNum\":0,\"coupons\":{\"couponsId\":31,\"releaseDate\":\"\"}}");
         s = step("back");
         assertTrue(s, s.contains("interaction_sign_title: 签到") && s.contains("interaction_redpackets_time: 已结束"));
         assertTrue(step("click interaction_redpackets").contains("activity: " + InteractionActivity.class.getName()));
@@ -263,7 +170,7 @@ public class InteractionTest {
 
     @Test
     public void huntTabsOfAPlaceAndTheirRows() throws Exception {
-        answer("interact/indiana/info", 0, HUNT2.replace("\"prizeCode\"", "\"prize\":{\"userName\":\"小美\",\"prizeCode\":\"10000007\",\"openPrizeDate\":\"05-03\"},"
+        ok("interact/indiana/info", HUNT2.replace("\"prizeCode\"", "\"prize\":{\"userName\":\"小美\",\"prizeCode\":\"10000007\",\"openPrizeDate\":\"05-03\"},"
                 + "\"my\":{\"betNum\":2,\"codes\":[\"1001\",\"1002\"]},\"prizeCode\""));
         openInteraction();
         String s = step("click interaction_hunt");
@@ -282,7 +189,7 @@ public class InteractionTest {
         new File(Environment.getExternalStorageDirectory(), "LOGIN_PERSON.dat").delete();
         assertTrue(step("click list_list 0").contains("activity: " + LoginActivity.class.getName()));
         step("back");
-        loggedIn();
+        logIn(7, "我", "t7");
         s = step("click list_list 1");
         assertTrue(s, s.contains("activity_list_snatch: 已结束") && s.contains("top_snatch_details_person: 中奖者：小美")
                 && s.contains("top_snatch_details_codes: 中奖码：10000007") && s.contains("top_snatch_details_mycodes: 夺宝码：1001 1002")
@@ -294,10 +201,10 @@ public class InteractionTest {
 
     @Test
     public void luckyStarBetAndAuctionList() throws Exception {
-        loggedIn();
-        answer("interact/bet/info", 0, "[{\"betId\":51,\"recordId\":1,\"recordTime\":\"05-01 20:00\",\"user\":" + USER1 + "},"
+        logIn(7, "我", "t7");
+        ok("interact/bet/info", "[{\"betId\":51,\"recordId\":1,\"recordTime\":\"05-01 20:00\",\"user\":" + USER1 + "},"
                 + "{\"betId\":51,\"recordId\":2,\"recordTime\":\"05-01 20:30\",\"user\":" + USER2 + "}]");
-        answer("interact/bet/record", 1, "null");
+        answer("interact/bet/record", 1, "出错了", "null");
         openInteraction();
         String s = step("click interaction_threenum");
         assertEquals("{betId=51, latitude=0.0, longitude=0.0}\n", sent("interact/bet/info"));
@@ -307,7 +214,7 @@ public class InteractionTest {
         assertTrue(step("click pushTv").contains("toast: 请先输入三合彩"));
         step("type threeEt 3");
         assertTrue(step("click pushTv").contains("toast: 出错了"));
-        answer("interact/bet/record", 0, "{\"recordId\":9,\"isPrize\":0,\"luckyNo\":\"123\",\"betId\":51}");
+        ok("interact/bet/record", "{\"recordId\":9,\"isPrize\":0,\"luckyNo\":\"123\",\"betId\":51}");
         s = step("click pushTv");
         assertEquals("{luckyNo=123, betId=51, latitude=0.0, longitude=0.0}\n{luckyNo=123, betId=51, latitude=0.0, longitude=0.0}\n",
                 sent("interact/bet/record"));

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.VideoView;
 
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.liveplace.PlaceLiveActivity;
 import com.solbevia.yuezu.activity.liveplace.PlaceLiveNewXcActivity;
@@ -20,35 +19,15 @@ import com.solbevia.yuezu.activity.liveplace.PlaceLiveNewZbActivity;
 import com.solbevia.yuezu.activity.liveplace.PlaceLiveRecordActivity;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
 import com.solbevia.yuezu.fragment.live.SceneLiveFragment;
-import com.solbevia.yuezu.utils.Config;
-import com.solbevia.yuezu.utils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import server.StubServer;
-
 /** Job 26: the live tab (scene, anchor and recorded lives), the newest lives, the live room, a recording. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class LiveTest {
+public class LiveTest extends AppTest {
     private static final String SCENES = "[{'live_id':'L1','pid':'1','nick_name':'蓝月现场','placeName':'蓝月酒吧','online_number':'35'},"
             + "{'live_id':'L2','pid':'2','nick_name':'星光现场','placeName':'星光KTV','online_number':'12'}]";
     private static final String ANCHORS = "[{'live_id':'A1','pid':'1','nick_name':'主播小美','placeName':'蓝月酒吧','online_number':'120'},"
@@ -56,52 +35,14 @@ public class LiveTest {
     private static final String VIDEOS = "[{'videoId':1,'title':'周末派对回放','videoUrl':'http://v.example/1.mp4'},"
             + "{'videoId':2,'title':'乐队之夜','videoUrl':'http://v.example/2.mp4'}]";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private AppDriver app;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
     @Before
     public void setUp() throws Exception {
-        Constant.LOGIN_TOKEN = "";
-        app = new AppDriver(tmp.getRoot());
-        app.out = new PrintStream(log, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-        write("version/latest", "{'code':0,'msg':'','data':{'innerVersionNumber':" + Config.innerVersionNumber + "}}");
-        for (String chain : new String[]{"help/slideshow", "help/enum_library", "interact/indiana/home", "place/list"}) {
-            write(chain, "{'code':0,'msg':'','data':[]}");
-        }
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
-                .putBoolean(Config.ISSTART, false).commit();
+        driver(false);
     }
 
     @After
-    public void noProblems() throws Exception {
-        assertFalse(log.toString("UTF-8").contains("!!"));
-    }
-
-    private void write(String path, String json) throws Exception {
-        File file = new File(tmp.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String data(String json) {
-        return "{'code':0,'msg':'','data':" + json + "}";
-    }
-
-    private String step(String line) throws Exception {
-        int from = log.toString("UTF-8").length();
-        app.run(line);
-        return log.toString("UTF-8").substring(from);
-    }
-
-    private StubServer.Call last(String path) {
-        StubServer.Call found = null;
-        for (StubServer.Call c : app.server.calls) {
-            if (c.path.equals(path)) found = c;
-        }
-        return found;
+    public void checkLog() throws Exception {
+        noProblems();
     }
 
     private long count(String path) {
@@ -110,9 +51,9 @@ public class LiveTest {
 
     @Test
     public void liveTabOpensARoomAndPlaysARecording() throws Exception {
-        write("wx/barLiveList.action", data(SCENES));
-        write("wx/allLiveList.action", data(ANCHORS));
-        write("place/videos", data(VIDEOS));
+        ok("wx/barLiveList.action", SCENES);
+        ok("wx/allLiveList.action", ANCHORS);
+        ok("place/videos", VIDEOS);
         app.start(WelcomeActivity.class, null);
         String tab = step("click main_tab_live");
         // the pager opens on the anchors; all three lists are asked at once
@@ -161,8 +102,8 @@ public class LiveTest {
 
     @Test
     public void newestScenesAndAnchorsFromTheHomeScreen() throws Exception {
-        write("wx/barLiveList.action", data(SCENES));
-        write("wx/allLiveList.action", data(ANCHORS));
+        ok("wx/barLiveList.action", SCENES);
+        ok("wx/allLiveList.action", ANCHORS);
         app.start(WelcomeActivity.class, null);
         assertTrue(step("click main_zx_xc_img").contains("actionbar_title: 现场"));
         assertTrue(app.top() instanceof PlaceLiveNewXcActivity);
@@ -185,8 +126,8 @@ public class LiveTest {
 
     @Test
     public void endedLiveEmptyListsAndFailures() throws Exception {
-        write("wx/barLiveList.action", data(SCENES));
-        write("wx/allLiveList.action", data("[]"));
+        ok("wx/barLiveList.action", SCENES);
+        ok("wx/allLiveList.action", "[]");
         write("place/videos", "{'code':5,'msg':'服务器忙','data':null}");
         // a live that is in no list any more
         app.start(PlaceLiveActivity.class, new Intent().putExtra("liveId", "A9"));

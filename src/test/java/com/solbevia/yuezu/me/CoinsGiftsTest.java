@@ -22,30 +22,15 @@ import com.solbevia.yuezu.model.BubbleModel;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /** Job 17: coins and their recharge, the growth center, profit and ticket exchange, the wish well. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class CoinsGiftsTest extends MeJobsBase {
     private static final String PACKAGES = "[{'packageId':1,'bubble':60,'money':6,'remark':'送10经验'},{'packageId':2,'bubble':300,'money':30,'remark':''}]";
     private static final String WISHES = "[{'giftId':11,'giftGiveId':21,'giftName':'玫瑰','giftMoney':10,'lastTime':300},{'giftId':12,'giftGiveId':22,'giftName':'香槟','giftMoney':50,'lastTime':200}]";
-
-    @Before
-    public void resetPay() {
-        WXAPIFactory.lastReq = null;
-    }
 
     @Test
     public void coinsAndTheirRechargeFromTheMeTab() throws Exception {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.solbevia.yuezu.account.MeTestBase;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.utils.Constant;
 
 import org.junit.Before;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The jobs of the "me" tab's menu (coins and gifts, my posts, stored drinks): what a window shows. */
-public abstract class MeJobsBase extends MeTestBase {
+public abstract class MeJobsBase extends AppTest {
 
     @Before
     public void resetNotice() {

@@ -16,11 +16,6 @@ import com.solbevia.yuezu.model.DynamicModel;
 import com.solbevia.yuezu.utils.Constant;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,10 +24,6 @@ import io.rong.imkit.RongIM;
 
 /** Job 18: my posts and my friends' (the lists of DynamicListActivity), the invites I started,
  *  received and joined, and the details of one. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class MyPostsTest extends MeJobsBase {
     private static final String ME = "{'userId':7,'userName':'小明','age':25,'sex':1}";
     private static final String HER = "{'userId':2,'userName':'小美','age':22,'sex':2}";

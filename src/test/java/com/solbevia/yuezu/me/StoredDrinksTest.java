@@ -28,13 +28,9 @@ import com.solbevia.yuezu.model.PlaceLocateModel;
 import com.solbevia.yuezu.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,10 +40,6 @@ import java.util.Collections;
 import java.util.List;
 
 /** Job 19: the drinks stored at places, taking some out by seat or by scan, and the history. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class StoredDrinksTest extends MeJobsBase {
     private static final String STOCK = "[{'boozeId':1,'place':{'placeId':9,'placeName':'维也纳酒吧'},'boozeList':["
             + "{'libraryId':41,'goodsName':'芝华士','num':3,'unit':'瓶','surplusNum':3,'pastDate':'08-01','isPass':0},"

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.find.NearbyPersonDetailsActivity;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
@@ -27,32 +26,15 @@ import com.solbevia.yuezu.utils.MenuUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
-import server.StubServer;
 
 /** Job 25: the messages tab, the contact lists, followed places, friend search, user search results. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class MessagesTest {
+public class MessagesTest extends AppTest {
     private static final String U1 = "{'userId':11,'userName':'小雨','sex':2,'age':22,'signature':'爱唱歌','remark':'','isFollow':1,'thumbHeadImg':'$SERVER/img/a.png','tag':{'name':'麦霸'}}";
     private static final String U2 = "{'userId':12,'userName':'阿杰','sex':1,'age':25,'signature':'夜跑','remark':'','isChum':1,'thumbHeadImg':'$SERVER/img/b.png'}";
     private static final String PEOPLE = "[{'applyId':5,'state':2,'remark':'','date':'06-01','lastTime':300,'user':" + U1 + "},"
@@ -61,59 +43,20 @@ public class MessagesTest {
             + "{'lastTime':90,'place':{'placeId':2,'placeName':'星光KTV','streetAddr':'中山路7号','avgMoney':120,'system':2}}]";
     private static final String OK = "{'code':0,'msg':'','data':{'succ':true}}";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private AppDriver app;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
     @Before
     public void setUp() throws Exception {
-        Constant.LOGIN_TOKEN = "";
-        Constant.LOGIN_RYTOKEN = "";
         MenuUtils.system = 0;
-        RongIM.asked.clear();
-        app = new AppDriver(tmp.getRoot());
-        app.out = new PrintStream(log, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-        write("version/latest", "{'code':0,'msg':'','data':{'innerVersionNumber':" + Config.innerVersionNumber + "}}");
-        for (String chain : new String[]{"help/slideshow", "help/enum_library", "interact/indiana/home", "place/list"}) {
-            write(chain, "{'code':0,'msg':'','data':[]}");
-        }
+        newDriver();
+        startAnswers();
     }
 
     @After
-    public void noProblems() throws Exception {
-        assertFalse(log.toString("UTF-8").contains("!!"));
-    }
-
-    private void write(String path, String json) throws Exception {
-        File file = new File(tmp.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String data(String json) {
-        return "{'code':0,'msg':'','data':" + json + "}";
-    }
-
-    /** The output of one step. */
-    private String step(String line) throws Exception {
-        int from = log.toString("UTF-8").length();
-        app.run(line);
-        return log.toString("UTF-8").substring(from);
-    }
-
-    private StubServer.Call last(String path) {
-        StubServer.Call found = null;
-        for (StubServer.Call c : app.server.calls) {
-            if (c.path.equals(path)) found = c;
-        }
-        return found;
+    public void checkLog() throws Exception {
+        noProblems();
     }
 
     private void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
-                .putBoolean(Config.ISSTART, false).putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok1")
+        prefs().edit().putBoolean(Config.ISSTART, false).putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok1")
                 .putString("SOLBEVIA_SP_LOGIN_RYTOKEN", "ry1").commit();
         UserModel me = new UserModel();
         me.userId = 7;
@@ -128,9 +71,9 @@ public class MessagesTest {
 
     @Test
     public void messagesTabListsFriendsSearchesThemAndOpensTheContactLists() throws Exception {
-        write("user/chum/my", data(PEOPLE));
-        write("user/follow/my", data(PEOPLE));
-        write("user/chum/apply/list", data(PEOPLE));
+        ok("user/chum/my", PEOPLE);
+        ok("user/follow/my", PEOPLE);
+        ok("user/chum/apply/list", PEOPLE);
         write("user/chum/apply/deal", OK);
         logIn();
         app.start(WelcomeActivity.class, null);
@@ -165,7 +108,7 @@ public class MessagesTest {
 
     @Test
     public void signInListOpensAChatAndTheBlacklistUnblocks() throws Exception {
-        write("place/sign/list", data(PEOPLE));
+        ok("place/sign/list", PEOPLE);
         logIn();
         // as InteractionActivity opens the people signed in at a place
         app.start(MessageContactsListActivity.class, new Intent().putExtra("type", 9).putExtra("placeId", 3));
@@ -174,7 +117,7 @@ public class MessagesTest {
         assertEquals("[startPrivateChat 12 阿杰]", RongIM.asked.toString());
 
         // as the settings open the blacklist: unblocking reloads it
-        write("user/blacklist", data(PEOPLE));
+        ok("user/blacklist", PEOPLE);
         write("user/unblack", OK);
         app.start(MessageContactsListActivity.class, new Intent().putExtra("type", 8));
         String unblocked = step("click cancel_black 0");
@@ -182,7 +125,7 @@ public class MessagesTest {
         assertEquals("11", last("user/unblack").params.get("userId"));
         assertEquals(2, app.server.calls.stream().filter(c -> c.path.equals("user/blacklist")).count());
 
-        write("user/chum/apply/list", data(PEOPLE));
+        ok("user/chum/apply/list", PEOPLE);
         write("user/chum/apply/del", "{'code':0,'msg':'申请不存在','data':{'succ':false}}");
         app.start(MessageContactsListActivity.class, new Intent().putExtra("type", 7));
         assertTrue(step("click item_contacts_person_delete").contains("toast: 申请不存在"));
@@ -191,8 +134,8 @@ public class MessagesTest {
 
     @Test
     public void unfollowingAPlaceOnItsPageTakesItOffTheFollowedPlaces() throws Exception {
-        write("place/follow/my", data(PLACES));
-        write("place/into", data("{'isFollow':1}"));
+        ok("place/follow/my", PLACES);
+        ok("place/into", "{'isFollow':1}");
         write("place/follow/cancel", OK);
         logIn();
         app.start(MessageContactsPlaceActivity.class, null);
@@ -229,8 +172,7 @@ public class MessagesTest {
         write("user/chum/my", "{'code':1,'msg':'请先登陆','data':null}");
         write("user/follow/my", "{'code':1,'msg':'请先登陆','data':null}");
         write("user/flour/my", "{'code':2,'msg':'服务器忙','data':null}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
-                .putBoolean(Config.ISSTART, false).commit();
+        prefs().edit().putBoolean(Config.ISSTART, false).commit();
         app.start(WelcomeActivity.class, null);
         // not logged in: the tab only says so (the list, and its head with it, stays without an adapter)
         String tab = step("click main_tab_message");

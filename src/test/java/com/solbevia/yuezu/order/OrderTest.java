@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.selfhelp.MenuIsPayActivity;
@@ -31,22 +31,11 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,11 +43,7 @@ import java.util.Map;
 import server.StubServer;
 
 /** Jobs 22 (ordering at the table) and 23 (bills and paying), against the server stand-in and its menu service. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class OrderTest {
+public class OrderTest extends AppTest {
     private static final String MENU = "WebApplicationChecked/Class.ashx";
     private static final String PLACE = "{\"placeId\":1,\"placeName\":\"蓝月酒吧\"}";
     private static final String TABLE = "{\"locateNo\":\"L2001\",\"placeId\":1,\"seatNo\":\"A01\",\"seatName\":\"A01卡座\",\"seatTypeDesc\":\"卡座\",\"sitNum\":6,"
@@ -69,34 +54,24 @@ public class OrderTest {
     private static final String WEB_DISHES = "[{\"foodId\":11,\"foodName\":\"百威啤酒\",\"gangCode\":\"\",\"hallPrice\":20,\"roomsPrice\":25,\"isGang\":2},"
             + "{\"foodId\":12,\"foodName\":\"派对套餐\",\"gangCode\":\"G12\",\"hallPrice\":300,\"roomsPrice\":350,\"optionalNum\":1,\"isGang\":1}]";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File data;
-    private AppDriver app;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final StringBuilder log = new StringBuilder();
+    /** What the steps printed. */
+    private final StringBuilder shown = new StringBuilder();
 
     @Before
-    public void setUp() throws IOException {
-        data = tmp.newFolder("data");
+    public void setUp() throws Exception {
         Constant.LOGIN_TOKEN = "tok1";
         MenuUtils.system = 1;
         MenuUtils.MyMenuPackageInfos = new ArrayList<>();
         MenuUtils.menuWebModels = new ArrayList<>();
         MenuUtils.shopCountNum = 0;
         MenuUtils.totalpriceInt = 0;
-        Config.payType = 0;
-        WXAPIFactory.lastReq = null;
-        app = new AppDriver(data);
-        app.out = new PrintStream(out, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
+        newDriver();
         BaseActivity.saveObject2SD("LOGIN_PERSON.dat", JSON.parseObject("{\"userId\":7,\"userName\":\"小明\",\"contact\":\"13800138000\"}", UserModel.class));
-        answer("place/locate/open_room", TABLES);
+        ok("place/locate/open_room", TABLES);
     }
 
     @After
     public void tearDown() {
-        app.close();
         Constant.LOGIN_TOKEN = "";
         MenuUtils.system = 1;
     }
@@ -104,17 +79,17 @@ public class OrderTest {
     /** Job 22 on the place's own menu system: a dish, a set with a chosen dish, the cart (a row swiped away), a coupon, the order. */
     @Test
     public void orderFromThePlaceMenu() throws Exception {
-        answer(MENU + "/app_000312", "[{\"已付款金额\":\"100\",\"未付款金额\":\"60\"}]");
-        answer(MENU + "/menuclassquery", "[{\"菜类代码\":\"01\",\"菜类名称\":\"啤酒\"},{\"菜类代码\":\"02\",\"菜类名称\":\"小吃\"}]");
-        answer(MENU + "/menuquery", "[{\"菜品名称\":\"青岛啤酒\",\"菜品代码\":\"P01\",\"菜品单价\":\"15\",\"会员单价\":\"12\",\"单位\":\"瓶\"},"
+        ok(MENU + "/app_000312", "[{\"已付款金额\":\"100\",\"未付款金额\":\"60\"}]");
+        ok(MENU + "/menuclassquery", "[{\"菜类代码\":\"01\",\"菜类名称\":\"啤酒\"},{\"菜类代码\":\"02\",\"菜类名称\":\"小吃\"}]");
+        ok(MENU + "/menuquery", "[{\"菜品名称\":\"青岛啤酒\",\"菜品代码\":\"P01\",\"菜品单价\":\"15\",\"会员单价\":\"12\",\"单位\":\"瓶\"},"
                 + "{\"菜品名称\":\"欢唱套餐\",\"菜品代码\":\"T01\",\"菜品单价\":\"288\",\"会员单价\":\"258\",\"单位\":\"套\"}]");
-        answer(MENU + "/accountinfoquery", "[{\"帐单号\":\"Z001\"}]");
-        answer(MENU + "/menupackagequery", "[{\"套餐方案代码\":\"F01\",\"套餐成员限制数量\":\"6\",\"菜品名称\":\"欢唱套餐\"}]");
-        answer(MENU + "/menupackagedetailsquery", "[{\"菜品名称\":\"青岛啤酒\",\"菜品代码\":\"P01\",\"数量\":\"4\",\"菜品单价\":\"15\",\"启用落单必点\":\"True\"},"
+        ok(MENU + "/accountinfoquery", "[{\"帐单号\":\"Z001\"}]");
+        ok(MENU + "/menupackagequery", "[{\"套餐方案代码\":\"F01\",\"套餐成员限制数量\":\"6\",\"菜品名称\":\"欢唱套餐\"}]");
+        ok(MENU + "/menupackagedetailsquery", "[{\"菜品名称\":\"青岛啤酒\",\"菜品代码\":\"P01\",\"数量\":\"4\",\"菜品单价\":\"15\",\"启用落单必点\":\"True\"},"
                 + "{\"菜品名称\":\"果盘\",\"菜品代码\":\"G01\",\"数量\":\"1\",\"菜品单价\":\"38\",\"启用落单必点\":\"False\"}]");
-        answer("place/coupons/check/use", "[{\"couponsId\":61,\"title\":\"满100减20\",\"values\":\"减20元\",\"type\":1,\"place\":" + PLACE + "}]");
-        answer(MENU, "{\"付款金额\":\"90\",\"落单批次\":\"B1\"}");
-        answer("pay_core/zhongxin/locate_app_order", "{\"prepayid\":\"pp2\"}");
+        ok("place/coupons/check/use", "[{\"couponsId\":61,\"title\":\"满100减20\",\"values\":\"减20元\",\"type\":1,\"place\":" + PLACE + "}]");
+        ok(MENU, "{\"付款金额\":\"90\",\"落单批次\":\"B1\"}");
+        ok("pay_core/zhongxin/locate_app_order", "{\"prepayid\":\"pp2\"}");
         assertTrue(start(PlaceSelfhelpActivity.class, placeIntent()).contains("site_buffet_order_nopaymoney: 60"));
         String menu = step("click selforder_btn");
         assertTrue(menu, menu.contains("actionbar_title: A01卡座") && menu.contains("menu_class_name: 小吃")
@@ -152,11 +127,11 @@ public class OrderTest {
     @Test
     public void foodLibraryKeepsTheSetLimitAndUsableCoupons() throws Exception {
         MenuUtils.system = 2;
-        answer("place/food_library/type", "[{\"name\":\"酒水\",\"type\":1},{\"name\":\"套餐\",\"type\":2}]");
-        answer("place/food_library/list", WEB_DISHES);
-        answer("place/food_library/info", "[{\"foodId\":21,\"foodName\":\"百威啤酒\",\"foodCode\":\"W11\",\"num\":6,\"price\":20,\"isMust\":1},"
+        ok("place/food_library/type", "[{\"name\":\"酒水\",\"type\":1},{\"name\":\"套餐\",\"type\":2}]");
+        ok("place/food_library/list", WEB_DISHES);
+        ok("place/food_library/info", "[{\"foodId\":21,\"foodName\":\"百威啤酒\",\"foodCode\":\"W11\",\"num\":6,\"price\":20,\"isMust\":1},"
                 + "{\"foodId\":22,\"foodName\":\"爆米花\",\"foodCode\":\"W22\",\"num\":1,\"price\":15},{\"foodId\":23,\"foodName\":\"果盘\",\"foodCode\":\"W23\",\"num\":1,\"price\":30}]");
-        answer("place/pre_order/coupons", "{\"coupons\":[{\"recordId\":72,\"values\":\"8折\",\"type\":2,\"discount\":80,\"isUsable\":false,\"place\":" + PLACE + "},"
+        ok("place/pre_order/coupons", "{\"coupons\":[{\"recordId\":72,\"values\":\"8折\",\"type\":2,\"discount\":80,\"isUsable\":false,\"place\":" + PLACE + "},"
                 + "{\"recordId\":71,\"values\":\"减5元\",\"type\":1,\"money\":5,\"isUsable\":true,\"place\":" + PLACE + "}]}");
         start(PlaceSelfhelpActivity.class, placeIntent());
         assertTrue(step("click selforder_btn").contains("menu_dish_price: 单价：300.0"));
@@ -184,30 +159,28 @@ public class OrderTest {
     /** Tables that are not open refuse the menu; an empty cart does not open; a menu service refusal is shown. */
     @Test
     public void closedTablesEmptyCartAndMenuRefusal() throws Exception {
-        Files.createDirectories(new File(data, MENU).toPath());
-        Files.write(new File(data, MENU + "/menuclassquery.json").toPath(),
-                "{\"code\":2,\"msg\":\"菜单维护中\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+        answer(MENU + "/menuclassquery", 2, "菜单维护中", "null");
         start(PlaceSelfhelpActivity.class, placeIntent());
         assertTrue(step("click selforder_btn 1").contains("toast: 该房台未支付"));
         assertTrue(step("click selforder_btn 0").contains("toast: 菜单维护中"));
         assertTrue(step("click toshopcar").contains("toast: 购物车是空的"));
-        assertTrue(log.indexOf("ShopCarActivity") < 0);
+        assertTrue(shown.indexOf("ShopCarActivity") < 0);
     }
 
     /** Job 23: a table's bills (the place's system and the app's orders); an order is paid (unpaid) and cancelled. */
     @Test
     public void billsPayUnpaidAndCancel() throws Exception {
-        answer(MENU + "/app_000312", "[{\"菜品名称\":\"青岛啤酒\",\"数量\":\"4\",\"金额\":\"60\",\"出品要求\":\"加冰\"},{\"菜品名称\":\"果盘\",\"数量\":\"1\",\"金额\":\"38\"}]");
+        ok(MENU + "/app_000312", "[{\"菜品名称\":\"青岛啤酒\",\"数量\":\"4\",\"金额\":\"60\",\"出品要求\":\"加冰\"},{\"菜品名称\":\"果盘\",\"数量\":\"1\",\"金额\":\"38\"}]");
         String bill = start(MenuIsPayActivity.class, new Intent().putExtra("QueryType", 1).putExtra("RoomID", "A01"));
         assertTrue(bill, bill.contains("actionbar_title: 已付款") && bill.contains("shopcar_menuclass_num: 4.0") && bill.contains("shopcar_menuclass_totalprice: 38.0"));
         assertEquals("1", call(MENU + "@app_000312").get("QueryType"));
 
         MenuUtils.system = 2;
-        answer("place/pre_order/list", "[{\"orderId\":\"P100\",\"money\":15,\"payState\":2,\"state\":1,\"payChannel\":2,\"date\":\"22:00\","
+        ok("place/pre_order/list", "[{\"orderId\":\"P100\",\"money\":15,\"payState\":2,\"state\":1,\"payChannel\":2,\"date\":\"22:00\","
                 + "\"goodsExt\":[{\"foodName\":\"百威啤酒\",\"num\":\"1\",\"price\":20,\"money\":20}]},"
                 + "{\"orderId\":\"P099\",\"money\":50,\"payState\":1,\"date\":\"21:30\",\"goodsExt\":[{\"foodName\":\"果盘\",\"num\":\"1\",\"price\":30,\"money\":30}]}]");
-        answer("pay_core/zhongxin/pre_order", "{\"prepayid\":\"pp3\"}");
-        answer("place/pre_order/exit", "{\"succ\":true}");
+        ok("pay_core/zhongxin/pre_order", "{\"prepayid\":\"pp3\"}");
+        ok("place/pre_order/exit", "{\"succ\":true}");
         PlaceLocateModel table = JSON.parseObject(TABLE, PlaceLocateModel.class);
         String orders = start(MenuIsPayWebActivity.class, new Intent().putExtra("QueryType", 2).putExtra("locateNo", "L2001").putExtra("placeLocateModel", table));
         assertTrue(orders, orders.contains("actionbar_title: 未付款") && orders.contains("shopcar_menuclass_submit: 支付:¥15.0")
@@ -227,11 +200,11 @@ public class OrderTest {
     @Test
     public void zeroPayAndWeChatSuccessEndTheOrder() throws Exception {
         MenuUtils.system = 2;
-        answer("place/food_library/type", "[{\"name\":\"酒水\",\"type\":1}]");
-        answer("place/food_library/list", WEB_DISHES);
-        answer("place/pre_order/submit", "{\"orderId\":\"P1\",\"money\":0}");
-        answer("place/pre_order/zero_pay", "{\"succ\":true}");
-        answer("pay_core/zhongxin/pre_order", "{\"prepayid\":\"pp4\"}");
+        ok("place/food_library/type", "[{\"name\":\"酒水\",\"type\":1}]");
+        ok("place/food_library/list", WEB_DISHES);
+        ok("place/pre_order/submit", "{\"orderId\":\"P1\",\"money\":0}");
+        ok("place/pre_order/zero_pay", "{\"succ\":true}");
+        ok("pay_core/zhongxin/pre_order", "{\"prepayid\":\"pp4\"}");
         start(PlaceSelfhelpActivity.class, placeIntent());
         steps("click selforder_btn", "click menu_list 0", "click btn_sure", "click toshopcar", "click shopcar_moneypay");
         String paid = step("click recharge_true_btn");
@@ -239,7 +212,7 @@ public class OrderTest {
         assertEquals("WX", call("place/pre_order/submit").get("payChannel"));
         assertEquals("P1", call("place/pre_order/zero_pay").get("orderId"));
 
-        answer("place/pre_order/submit", "{\"orderId\":\"P2\",\"money\":20}");
+        ok("place/pre_order/submit", "{\"orderId\":\"P2\",\"money\":20}");
         steps("click menu_list 0", "click btn_sure", "click toshopcar", "click shopcar_moneypay", "click recharge_true_btn");
         assertTrue(toast("支付失败"));
         assertEquals(16, Config.payType);
@@ -265,13 +238,6 @@ public class OrderTest {
         return new Intent().putExtra("placeModel", JSON.parseObject(PLACE, PlaceModel.class));
     }
 
-    /** Writes the stand-in's answer {"code":0,"msg":"","data":DATA} for a path. */
-    private void answer(String path, String json) throws IOException {
-        File f = new File(data, path + ".json");
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":" + json + "}").getBytes(StandardCharsets.UTF_8));
-    }
-
     /** The parameters of the last request to PATH, or to PATH@SEARCHTYPE on the menu service. */
     private Map<String, String> call(String path) {
         String[] p = path.split("@");
@@ -284,17 +250,18 @@ public class OrderTest {
     }
 
     private boolean toast(String text) {
-        return ShadowToast.showedToast(text) || log.indexOf("toast: " + text) >= 0;
+        return ShadowToast.showedToast(text) || shown.indexOf("toast: " + text) >= 0;
     }
 
     private String start(Class<? extends Activity> cls, Intent intent) {
-        out.reset();
+        log.reset();
         app.start(cls, intent);
         return printed();
     }
 
-    private String step(String line) {
-        out.reset();
+    @Override
+    protected String step(String line) {
+        log.reset();
         app.run(line);
         return printed();
     }
@@ -304,8 +271,8 @@ public class OrderTest {
     }
 
     private String printed() {
-        String s = new String(out.toByteArray(), StandardCharsets.UTF_8);
-        log.append(s);
+        String s = new String(log.toByteArray(), StandardCharsets.UTF_8);
+        shown.append(s);
         assertFalse(s, s.contains("!!"));
         return s;
     }

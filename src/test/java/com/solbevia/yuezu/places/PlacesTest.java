@@ -1,18 +1,15 @@
 package com.solbevia.yuezu.places;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.liveplace.PlaceLiveActivity;
 import com.solbevia.yuezu.activity.main.ActivityActivity;
@@ -26,11 +23,9 @@ import com.solbevia.yuezu.activity.mainplace.PlaceHomeActivity;
 import com.solbevia.yuezu.activity.mainplace.PlaceSignPersonActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.baidu.BNDemoGuideActivity;
-import com.solbevia.yuezu.fragment.main.ListSupportFragment;
 import com.solbevia.yuezu.fragment.mainplace.NearbyPlaceLoadingFragment;
 import com.solbevia.yuezu.fragment.mainplace.PlaceHomeFragment;
 import com.solbevia.yuezu.model.PlaceModel;
-import com.solbevia.yuezu.model.UserModel;
 import com.solbevia.yuezu.topic.MyPhotoActivity;
 import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.Constant;
@@ -38,29 +33,12 @@ import com.solbevia.yuezu.utils.MenuUtils;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import server.StubServer;
 
 /** Jobs 4 to 7: place lists, one place, place activities, discounts. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class PlacesTest {
+public class PlacesTest extends AppTest {
     private static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":{\"succ\":true}}";
     private static final String PLACE = "{\"placeId\":1,\"placeName\":\"蓝月酒吧\",\"distance\":\"0.8\",\"streetAddr\":\"滨江路18号\","
             + "\"avgMoney\":150,\"beautyNum\":12,\"surplusRoomNum\":3,\"system\":2,\"isFollow\":0,\"todaySignNum\":5,"
@@ -71,24 +49,10 @@ public class PlacesTest {
             + "{\"activityId\":12,\"title\":\"爵士之夜\",\"content\":\"乐队\",\"beginDate\":\"06.08\",\"endDate\":\"06.08\","
             + "\"greatNum\":3,\"thumbImgs\":[\"$SERVER/a.png\"],\"place\":{\"placeName\":\"蓝月酒吧\",\"distance\":\"1.0\"}}]";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private AppDriver app;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
     @Before
     public void setUp() throws Exception {
-        Constant.LOGIN_TOKEN = "";
         MenuUtils.system = 0;
-        app = new AppDriver(tmp.getRoot());
-        app.out = new PrintStream(log, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-    }
-
-    private void write(String path, String json) throws Exception {
-        File file = new File(tmp.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        newDriver();
     }
 
     private static String list(String items) {
@@ -97,21 +61,13 @@ public class PlacesTest {
 
     /** A user as LoginActivity leaves one: the token in "SOLBEVIA_SP" and Constant, the person on the card. */
     private void logIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
-                .putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok").putBoolean(Config.ISSTART, false).commit();
-        Constant.LOGIN_TOKEN = "tok";
-        UserModel me = new UserModel();
-        me.userId = 5;
-        me.userName = "我";
-        ListSupportFragment.saveObject2SD("LOGIN_PERSON.dat", me);
+        prefs().edit().putBoolean(Config.ISSTART, false).commit();
+        logIn(5, "我", "tok");
     }
 
     /** From the start (logged in, guide seen) to the home tab; the places listed are the two given. */
     private void start(String places) throws Exception {
-        write("version/latest", list("{\"innerVersionNumber\":" + Config.innerVersionNumber + "}"));
-        for (String chain : new String[]{"help/slideshow", "help/enum_library", "interact/indiana/home"}) {
-            write(chain, list("[]"));
-        }
+        startAnswers();
         write("place/list", places);
         write("place/newest", places);
         logIn();
@@ -129,18 +85,6 @@ public class PlacesTest {
         assertTrue(app.top() instanceof PlaceHomeActivity);
     }
 
-    private String text(int id) {
-        return ((TextView) app.top().findViewById(id)).getText().toString();
-    }
-
-    private StubServer.Call last(String path) {
-        StubServer.Call found = null;
-        for (StubServer.Call c : app.server.calls) {
-            if (c.path.equals(path)) found = c;
-        }
-        return found;
-    }
-
     private int count(String path) {
         int n = 0;
         for (StubServer.Call c : app.server.calls) {
@@ -155,28 +99,32 @@ public class PlacesTest {
 
     @Test
     public void placeListsFromTheStartFollowTheCityAndOpenAPlace() throws Exception {
-        write("place/city", list("[\"杭州\",\"上海\"]"));
+        ok("place/city", "[\"杭州\",\"上海\"]");
         start(list("[" + PLACE + ",{\"placeId\":2,\"placeName\":\"星光KTV\",\"distance\":\"1.5\"}]"));
+        ok("help/enum_library", "[{\"name\":\"清吧\",\"code\":\"1001\"}]");
         app.run("click main_top_city");
         assertTrue(app.top() instanceof ChoiceCityActivity);
         assertTrue(out().contains("person_choice_province: 全国"));
         app.run("click activity_list 1");
         assertEquals("杭州", text(R.id.main_top_city));
         assertEquals("杭州", last("place/list").params.get("city"));
-        app.run("click main_tab_place");
+        // a category cell of the home header lists the places of that category
+        app.run("click top_main_gridview 0");
+        assertEquals("清吧", text(R.id.actionbar_title));
+        assertEquals("1001", last("place/list").params.get("category"));
         assertTrue(out().contains("item_site_name: 星光KTV"));
-        app.run("click list_list 1");
+        app.run("click activity_list 0");
         assertTrue(app.top() instanceof PlaceHomeActivity);
         // picking a place points the menu service at the place's own url
         assertEquals(app.server.base() + "/p1/WebApplicationChecked/Class.ashx?", Config.Menu);
         assertEquals(app.server.base() + "/p1/WebApplicationChecked/WebApp.ashx?", Config.MenuWebApp);
         assertEquals(2, MenuUtils.system);
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void searchSendsTheTextAndListsThePlacesFound() throws Exception {
-        write("place/list", list("[" + PLACE + "]"));
+        ok("place/list", "[" + PLACE + "]");
         app.start(SearchPlaceActivity.class, new Intent().putExtra("category", "1001"));
         app.run("click search_friend_sousuo");
         assertEquals(0, count("place/list"));
@@ -187,15 +135,15 @@ public class PlacesTest {
         assertTrue(out().contains("item_site_name: 蓝月酒吧"));
         app.run("click activity_list 1");
         assertTrue(app.top() instanceof PlaceHomeActivity);
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void placeListTypeAndSortChoicesChangeTheRequest() throws Exception {
-        write("place/newest", list("[" + PLACE + "]"));
-        write("place/search", list("[" + PLACE + "]"));
-        write("dictionary/place_filter_type", list("[{\"id\":\"1001\",\"name\":\"清吧\"}]"));
-        write("dictionary/place_filter_sort", list("[{\"id\":\"2001\",\"name\":\"距离最近\"},{\"id\":\"2002\",\"name\":\"人均最低\"}]"));
+        ok("place/newest", "[" + PLACE + "]");
+        ok("place/search", "[" + PLACE + "]");
+        ok("dictionary/place_filter_type", "[{\"id\":\"1001\",\"name\":\"清吧\"}]");
+        ok("dictionary/place_filter_sort", "[{\"id\":\"2001\",\"name\":\"距离最近\"},{\"id\":\"2002\",\"name\":\"人均最低\"}]");
         app.start(PlaceListActivity.class, new Intent().putExtra("placeType", 1).putExtra("sjPlace", "1004"));
         assertEquals("最新场所", text(R.id.actionbar_title));
         assertEquals("最新开业", text(R.id.place_sort_text));
@@ -210,15 +158,15 @@ public class PlacesTest {
         assertEquals("2002", last("place/search").params.get("sortType"));
         assertEquals("1001", last("place/search").params.get("category"));
         assertTrue(out().contains("item_site_name: 蓝月酒吧"));
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void onePlaceDetailsFollowSignedInPhotosPhone() throws Exception {
         write("place/follow", OK);
         write("place/follow/cancel", OK);
-        write("place/sign/list", list("[{\"user\":" + USER + "},{\"user\":{\"userId\":8,\"userName\":\"阿杰\",\"age\":25}}]"));
-        write("wx/barLiveList.action", list("[{\"live_id\":\"L1\",\"pid\":\"1\"}]"));
+        ok("place/sign/list", "[{\"user\":" + USER + "},{\"user\":{\"userId\":8,\"userName\":\"阿杰\",\"age\":25}}]");
+        ok("wx/barLiveList.action", "[{\"live_id\":\"L1\",\"pid\":\"1\"}]");
         openPlace();
         assertEquals("营业时间:20:00-02:00", text(R.id.place_time));
         assertEquals("在线美女:2人", text(R.id.place_home_person_num));
@@ -248,12 +196,12 @@ public class PlacesTest {
         app.run("click place_home_live");
         assertTrue(app.top() instanceof PlaceLiveActivity);
         assertEquals("L1", app.top().getIntent().getStringExtra("liveId"));
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void placeWithoutLoginPhoneOrActivitiesAndAFailedFollow() throws Exception {
-        write("place/into", list("{\"isFollow\":1}"));
+        ok("place/into", "{\"isFollow\":1}");
         write("place/follow/cancel", "{\"code\":1,\"msg\":\"操作太频繁\",\"data\":null}");
         app.start(PlaceHomeActivity.class, new Intent().putExtra("placeModel", JSON.parseObject(PLACE, PlaceModel.class)));
         assertTrue(app.top().findViewById(R.id.placehome_activity_noactivity).isShown());
@@ -271,15 +219,15 @@ public class PlacesTest {
         BNRoutePlanNode node = new BNRoutePlanNode(120.1, 30.2, "网新大厦", null, BNRoutePlanNode.CoordinateType.BD09LL);
         app.start(BNDemoGuideActivity.class, new Intent().putExtra(PlaceHomeActivity.ROUTE_PLAN_NODE, node));
         assertTrue(text(R.id.bn_guide_text).startsWith("起点：网新大厦"));
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void placeActivitiesSignUpShareAndComment() throws Exception {
-        write("place/activity/list", list(ACTS));
+        ok("place/activity/list", ACTS);
         write("place/activity/great", OK);
         write("place/activity/comment", OK);
-        write("place/activity/comment/list", list("[{\"content\":\"很好玩\",\"date\":\"05-21\",\"user\":" + USER + "}]"));
+        ok("place/activity/comment/list", "[{\"content\":\"很好玩\",\"date\":\"05-21\",\"user\":" + USER + "}]");
         openPlace();
         app.run("click place_home_activity");
         assertEquals("1", last("place/activity/list").params.get("placeId"));
@@ -303,13 +251,13 @@ public class PlacesTest {
         assertEquals("一起去", last("place/activity/comment").params.get("content"));
         assertEquals("活动评论(3)", text(R.id.web_activity_details_num));
         assertTrue(out().contains("person_message_name: 我"));
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void activityAreaListsAllOrTheChosenOnes() throws Exception {
-        write("place/activity/all", list(ACTS));
-        write("place/activity/choice", list(ACTS));
+        ok("place/activity/all", ACTS);
+        ok("place/activity/choice", ACTS);
         app.start(ActivityActivity.class, new Intent().putExtra("activityType", 1));
         assertEquals("活动专区", text(R.id.actionbar_title));
         assertEquals(1, count("place/activity/all"));
@@ -317,7 +265,7 @@ public class PlacesTest {
         assertEquals("精选活动", text(R.id.actionbar_title));
         assertEquals(1, count("place/activity/choice"));
         assertTrue(out().contains("placeactivity_name: 爵士之夜"));
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
@@ -325,7 +273,7 @@ public class PlacesTest {
         write("coupons/list", list("{\"cardImgs\":[\"$SERVER/a.png\"],\"coupons\":["
                 + "{\"couponsId\":31,\"type\":1,\"title\":\"满100减20\",\"isReceive\":true,\"maxReceiveNum\":1,\"surplusNum\":10},"
                 + "{\"couponsId\":32,\"type\":2,\"title\":\"酒水八折\",\"receiveNum\":1,\"maxReceiveNum\":1}]}"));
-        write("coupons/receive", list("{\"couponsId\":31}"));
+        ok("coupons/receive", "{\"couponsId\":31}");
         openPlace();
         app.run("click place_home_coupons");
         assertTrue(app.top() instanceof PlaceDiscountActivity);
@@ -337,22 +285,22 @@ public class PlacesTest {
         app.run("click activity_list 1");
         app.run("click activity_list 2");
         assertEquals(1, count("coupons/receive"));
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void receivingACouponAfterTheSessionEndedOpensLogin() throws Exception {
-        write("coupons/list", list("{\"coupons\":[{\"couponsId\":31,\"type\":3,\"isReceive\":true,\"maxReceiveNum\":1}]}"));
+        ok("coupons/list", "{\"coupons\":[{\"couponsId\":31,\"type\":3,\"isReceive\":true,\"maxReceiveNum\":1}]}");
         write("coupons/receive", "{\"code\":1,\"msg\":\"请先登陆\",\"data\":null}");
         app.start(PlaceDiscountActivity.class, new Intent().putExtra("place", JSON.parseObject(PLACE, PlaceModel.class)));
         app.run("click activity_list 1");
         assertTrue(app.top() instanceof LoginActivity);
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 
     @Test
     public void placeHomeAndLoadingFragmentsShowThePlace() throws Exception {
-        write("place/into", list("{\"beautyList\":[{\"user\":" + USER + "}],\"activitieList\":" + ACTS + "}"));
+        ok("place/into", "{\"beautyList\":[{\"user\":" + USER + "}],\"activitieList\":" + ACTS + "}");
         PlaceModel place = JSON.parseObject(PLACE.replace("$SERVER", app.server.base()), PlaceModel.class);
         place.businessArr = new String[]{"{\"2001\":\"定位\"}"};
         FragmentActivity host = (FragmentActivity) app.start(FragmentActivity.class, new Intent().putExtra("placeModel", place));
@@ -363,6 +311,6 @@ public class PlacesTest {
         }
         assertTrue(out().contains("place_online_num: 1人") && out().contains("place_home_activity_title: 啤酒节"));
         assertTrue(out().contains("place_explain: \t\t江边的安静酒吧") && out().contains("place_ladies_num: 12"));
-        assertFalse(out().contains("!!"));
+        noProblems();
     }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.find.ActivityApplyListActivity;
 import com.solbevia.yuezu.activity.find.DynamicDetailsActivity;
 import com.solbevia.yuezu.activity.find.DynamicDetailsInviteNewActivity;
@@ -22,74 +22,44 @@ import com.solbevia.yuezu.topic.MyPhotoActivity;
 import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.Constant;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Map;
 
-import server.StubServer;
-
 /** Job 13: one post with its comments and likes, an invite with applying, the applicants, scores and the photo viewer. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class DetailsTest {
+public class DetailsTest extends AppTest {
     private static final String POST = "{\"dynamicId\":31,\"type\":1,\"content\":\"周末的夜景真美\",\"date\":\"10分钟前\",\"distance\":\"0.6\",\"isGreat\":0,\"greatNum\":2,\"imgs\":[\"$SERVER/img/place1.png\",\"$SERVER/img/place2.png\"],\"thumbImgs\":[\"$SERVER/img/place1.png\",\"$SERVER/img/place2.png\"],\"user\":{\"userId\":5,\"userName\":\"小红\",\"sex\":2,\"age\":23}}";
     private static final String INVITE = "{\"dynamicId\":41,\"type\":2,\"content\":\"今晚一起去唱歌\",\"date\":\"1小时前\",\"distance\":\"1.2\",\"isApply\":0,\"isPartaker\":0,\"user\":{\"userId\":5,\"userName\":\"小红\",\"sex\":2,\"age\":23},\"info\":{\"beginTime\":\"2026-12-20 21:00\",\"groupId\":\"\",\"place\":{\"placeId\":12,\"placeName\":\"星光KTV\",\"streetAddr\":\"解放路20号\"},\"appointed\":{\"boyNum\":2,\"girlNum\":2,\"boyMinAge\":20,\"boyMaxAge\":30,\"girlMinAge\":18,\"girlMaxAge\":28,\"payAgreement\":\"所有AA\",\"wineAgreement\":\"啤酒\",\"spendAgreement\":\"无限制\"},\"joinList\":[{\"partakerId\":51,\"user\":{\"userId\":7,\"userName\":\"小美\",\"sex\":2}},{\"partakerId\":52,\"user\":{\"userId\":9,\"userName\":\"阿强\",\"sex\":1}}],\"applyList\":[{\"partakerId\":53,\"user\":{\"userId\":15,\"userName\":\"小丽\",\"sex\":2,\"age\":21}},{\"partakerId\":54,\"user\":{\"userId\":16,\"userName\":\"大伟\",\"sex\":1,\"age\":27}}]}}";
     private static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":{\"succ\":true}}";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File data;
-    private AppDriver app;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
     @Before
-    public void setUp() throws IOException {
-        data = tmp.newFolder("data");
+    public void setUp() throws Exception {
         for (String png : new String[]{"place1.png", "place2.png"}) {
-            new File(data, "img").mkdirs();
-            Files.copy(new File("stubs/server/data/img", png).toPath(), new File(data, "img/" + png).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            new File(tmp.getRoot(), "img").mkdirs();
+            Files.copy(new File("stubs/server/data/img", png).toPath(), new File(tmp.getRoot(), "img/" + png).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        write("dynamic/comment/list.json", "{\"code\":0,\"data\":[{\"msgId\":1,\"content\":\"好漂亮\",\"date\":\"5分钟前\",\"time\":100,\"user\":{\"userId\":7,\"userName\":\"小美\",\"sex\":2}},{\"msgId\":2,\"content\":\"在哪里拍的？\",\"date\":\"3分钟前\",\"time\":90,\"user\":{\"userId\":9,\"userName\":\"阿强\",\"sex\":1},\"replyUser\":{\"userId\":5,\"userName\":\"小红\"}}]}");
-        write("dynamic/great_list.json", "{\"code\":0,\"data\":[{\"dynamicId\":31,\"user\":{\"userId\":7}},{\"dynamicId\":31,\"user\":{\"userId\":9}}]}");
-        write("dynamic/comment.json", OK);
-        write("dynamic/great.json", OK);
+        write("dynamic/comment/list", "{\"code\":0,\"data\":[{\"msgId\":1,\"content\":\"好漂亮\",\"date\":\"5分钟前\",\"time\":100,\"user\":{\"userId\":7,\"userName\":\"小美\",\"sex\":2}},{\"msgId\":2,\"content\":\"在哪里拍的？\",\"date\":\"3分钟前\",\"time\":90,\"user\":{\"userId\":9,\"userName\":\"阿强\",\"sex\":1},\"replyUser\":{\"userId\":5,\"userName\":\"小红\"}}]}");
+        write("dynamic/great_list", "{\"code\":0,\"data\":[{\"dynamicId\":31,\"user\":{\"userId\":7}},{\"dynamicId\":31,\"user\":{\"userId\":9}}]}");
+        write("dynamic/comment", OK);
+        write("dynamic/great", OK);
         Constant.LOGIN_TOKEN = "tok";
         BaseActivity.saveObject2SD("LOGIN_PERSON.dat", JSON.parseObject("{\"userId\":1,\"userName\":\"我\",\"sex\":1}", UserModel.class));
-        app = new AppDriver(data);
-        app.out = new PrintStream(out, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
+        newDriver();
     }
 
     /** From the find tab's post list: the post, its likers and comments; commenting, replying, liking, the photo viewer. */
     @Test
     public void commentsLikesAndPhotosFromTheFindTab() throws Exception {
-        write("version/latest.json", "{\"code\":0,\"data\":{\"versionName\":\"1.0.20\",\"innerVersionNumber\":1020,\"isForcedUpdate\":0}}");
-        write("dynamic/list.json", "{\"code\":0,\"data\":[" + POST + "," + POST.replace(":31,", ":32,").replace("周末的夜景真美", "第二条") + "]}");
+        write("version/latest", "{\"code\":0,\"data\":{\"versionName\":\"1.0.20\",\"innerVersionNumber\":1020,\"isForcedUpdate\":0}}");
+        write("dynamic/list", "{\"code\":0,\"data\":[" + POST + "," + POST.replace(":31,", ":32,").replace("周末的夜景真美", "第二条") + "]}");
         RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", 0).edit()
                 .putBoolean(Config.ISSTART, false).putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok").commit();
         app.start(WelcomeActivity.class, null);
@@ -103,15 +73,15 @@ public class DetailsTest {
         assertToast("评论不能为空");
         run("type leave_a_message_edit 真不错", "click listView_bottom_person_commit");
         assertToast("评论成功");
-        assertEquals("真不错", last("dynamic/comment").get("content"));
-        assertEquals("0", last("dynamic/comment").get("replyUserId"));
+        assertEquals("真不错", last("dynamic/comment").params.get("content"));
+        assertEquals("0", last("dynamic/comment").params.get("replyUserId"));
         run("click leave_a_message_list 3", "type leave_a_message_edit 谢谢", "click listView_bottom_person_commit");
         assertTrue(out(), out().contains("(hint) 回复: 阿强"));
-        assertEquals("9", last("dynamic/comment").get("replyUserId"));
+        assertEquals("9", last("dynamic/comment").params.get("replyUserId"));
 
         run("click leave_a_message_like");
         assertToast("点赞成功");
-        assertEquals("31", last("dynamic/great").get("dynamicId"));
+        assertEquals("31", last("dynamic/great").params.get("dynamicId"));
         run("click leave_a_message_like");
         assertToast("你已点赞了!");
         assertEquals(1, app.server.calls.stream().filter(c -> c.path.equals("dynamic/great")).count());
@@ -125,7 +95,7 @@ public class DetailsTest {
     /** Without a login the share button is gone and a tapped comment asks for the login; a refused comment says why. */
     @Test
     public void commentNeedsLoginAndRefusalIsShown() throws Exception {
-        write("dynamic/comment.json", "{\"code\":0,\"msg\":\"评论太频繁\",\"data\":{\"succ\":false}}");
+        write("dynamic/comment", "{\"code\":0,\"msg\":\"评论太频繁\",\"data\":{\"succ\":false}}");
         app.start(DynamicDetailsActivity.class, new Intent().putExtra("dynamic", model(POST)));
         run("type leave_a_message_edit 好看", "click listView_bottom_person_commit");
         assertToast("评论太频繁");
@@ -141,29 +111,29 @@ public class DetailsTest {
     /** An invite: applying, taking the application back, commenting; its author dissolves it instead. */
     @Test
     public void inviteApplyCancelCommentAndDissolve() throws Exception {
-        write("dynamic/partaker/reapply.json", "{\"code\":0,\"data\":{\"succ\":true,\"partakerId\":60}}");
-        write("dynamic/partaker/recant.json", OK);
-        write("dynamic_invite/dissolve.json", OK);
+        write("dynamic/partaker/reapply", "{\"code\":0,\"data\":{\"succ\":true,\"partakerId\":60}}");
+        write("dynamic/partaker/recant", OK);
+        write("dynamic_invite/dissolve", OK);
         app.start(DynamicDetailsInviteNewActivity.class, new Intent().putExtra("dynamic", model(INVITE)));
         assertTrue(out(), out().contains("barNameTv: 星光KTV"));
         assertTrue(out(), out().contains("totalNumTv: /4"));
         assertTrue(out(), out().contains("cyTv: 我感兴趣"));
         run("click cyTv");
-        assertEquals("41", last("dynamic/partaker/reapply").get("dynamicId"));
+        assertEquals("41", last("dynamic/partaker/reapply").params.get("dynamicId"));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         run("click cyTv");
-        assertEquals("60", last("dynamic/partaker/recant").get("partakerId"));
+        assertEquals("60", last("dynamic/partaker/recant").params.get("partakerId"));
         assertEquals("取消申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(out(), lastScreen().contains("cyTv: 我感兴趣"));
         run("click plTv", "type personEt 算我一个", "click messageTv");
-        assertEquals("算我一个", last("dynamic/comment").get("content"));
+        assertEquals("算我一个", last("dynamic/comment").params.get("content"));
 
         run("back");
         DynamicModel mine = model(INVITE.replace("\"isPartaker\":0", "\"isPartaker\":1").replace("\"userId\":5", "\"userId\":1"));
         app.start(DynamicDetailsInviteNewActivity.class, new Intent().putExtra("dynamic", mine));
         assertTrue(lastScreen(), lastScreen().contains("cyTv: 解散活动"));
         run("click cyTv", "click ppw_three_one");
-        assertEquals("41", last("dynamic_invite/dissolve").get("dynamicId"));
+        assertEquals("41", last("dynamic_invite/dissolve").params.get("dynamicId"));
         assertEquals(null, app.top());
         assertFalse(out(), out().contains("!!"));
     }
@@ -171,24 +141,24 @@ public class DetailsTest {
     /** My invite's applicants: refusing one, agreeing to the other (the chat stand-in makes no group); a failed answer frees the buttons. */
     @Test
     public void applicantsRefusedAndAgreed() throws Exception {
-        write("dynamic/partaker/deal.json", OK);
-        write("dynamic_invite/group/check.json", "{\"code\":0,\"data\":{\"succ\":true,\"groupId\":\"\"}}");
+        write("dynamic/partaker/deal", OK);
+        write("dynamic_invite/group/check", "{\"code\":0,\"data\":{\"succ\":true,\"groupId\":\"\"}}");
         DynamicModel invite = model(INVITE);
         app.start(ActivityApplyListActivity.class, new Intent().putExtra("mDynamic", invite)
                 .putExtra("applyList", new ArrayList<DynamicJoinModel>(invite.info.applyList)).putExtra("type", 1));
         assertTrue(out(), out().contains("apply_num: 报名人数:2人"));
         run("click apply_person_unagree 1");
         assertToast("已拒绝");
-        assertEquals("54", last("dynamic/partaker/deal").get("partakerId"));
-        assertEquals("2", last("dynamic/partaker/deal").get("state"));
+        assertEquals("54", last("dynamic/partaker/deal").params.get("partakerId"));
+        assertEquals("2", last("dynamic/partaker/deal").params.get("state"));
         assertFalse(lastScreen(), lastScreen().contains("大伟"));
         run("click apply_person_agree 0");
-        assertEquals("53", last("dynamic/partaker/deal").get("partakerId"));
-        assertEquals("1", last("dynamic/partaker/deal").get("state"));
-        assertEquals("41", last("dynamic_invite/group/check").get("dynamicId"));
+        assertEquals("53", last("dynamic/partaker/deal").params.get("partakerId"));
+        assertEquals("1", last("dynamic/partaker/deal").params.get("state"));
+        assertEquals("41", last("dynamic_invite/group/check").params.get("dynamicId"));
         assertToast("讨论组创建失败");
 
-        write("dynamic/partaker/deal.json", "{\"code\":5,\"msg\":\"活动已结束\",\"data\":null}");
+        write("dynamic/partaker/deal", "{\"code\":5,\"msg\":\"活动已结束\",\"data\":null}");
         app.start(ActivityApplyListActivity.class, new Intent().putExtra("mDynamic", invite)
                 .putExtra("applyList", new ArrayList<DynamicJoinModel>(invite.info.applyList)).putExtra("type", 1));
         run("click apply_person_agree 0");
@@ -200,21 +170,21 @@ public class DetailsTest {
     /** Scores: each participant's stars go in one request (an unscored one as 0); a refused score keeps the screen. */
     @Test
     public void scoresSentInOneRequest() throws Exception {
-        write("dynamic_invite/score.json", "{\"code\":0,\"msg\":\"已评价过\",\"data\":{\"succ\":false}}");
+        write("dynamic_invite/score", "{\"code\":0,\"msg\":\"已评价过\",\"data\":{\"succ\":false}}");
         app.start(ActivityScoreActivity.class, new Intent().putExtra("dynamicModel", model(INVITE)));
         assertTrue(out(), out().contains("nicknameTv: 阿强"));
         run("click star1 1", "click rateLl");
-        Map<String, String> sent = last("dynamic_invite/score");
+        Map<String, String> sent = last("dynamic_invite/score").params;
         assertEquals("41", sent.get("dynamicId"));
         assertEquals("0,52,", sent.get("partakerIds"));
         assertEquals("0,2,", sent.get("stars"));
         assertToast("已评价过");
         assertTrue(app.top() instanceof ActivityScoreActivity);
 
-        write("dynamic_invite/score.json", OK);
+        write("dynamic_invite/score", OK);
         run("click star3 0", "click rateLl");
-        assertEquals("51,52,", last("dynamic_invite/score").get("partakerIds"));
-        assertEquals("4,2,", last("dynamic_invite/score").get("stars"));
+        assertEquals("51,52,", last("dynamic_invite/score").params.get("partakerIds"));
+        assertEquals("4,2,", last("dynamic_invite/score").params.get("stars"));
         assertToast("评价成功");
         assertFalse(app.top() instanceof ActivityScoreActivity);
         assertFalse(out(), out().contains("!!"));
@@ -224,14 +194,8 @@ public class DetailsTest {
         return JSON.parseObject(json.replace("$SERVER", app.server.base()), DynamicModel.class);
     }
 
-    private void run(String... steps) {
-        for (String s : steps) {
-            app.run(s);
-        }
-    }
-
     private String out() {
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return new String(log.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** The report of the last step. */
@@ -248,19 +212,4 @@ public class DetailsTest {
         assertEquals(text, all.substring(at + 7, all.indexOf('\n', at)).trim());
     }
 
-    /** What the app last sent to that path. */
-    private Map<String, String> last(String path) {
-        StubServer.Call found = null;
-        for (StubServer.Call c : new ArrayList<>(app.server.calls)) {
-            if (c.path.equals(path)) found = c;
-        }
-        assertTrue(path + " was not sent", found != null);
-        return found.params;
-    }
-
-    private void write(String path, String json) throws IOException {
-        File f = new File(data, path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
 }

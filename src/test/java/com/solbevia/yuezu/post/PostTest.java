@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSON;
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.find.NearbyDynamicPostActivity;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
@@ -26,66 +26,32 @@ import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.Constant;
 import com.solbevia.yuezu.utils.LoginUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import server.StubServer;
-
 /** Job 12: posting a plain post, a late-night post or an invite, with photos, place, time and invitees. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class PostTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File data;
-    private AppDriver app;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
+public class PostTest extends AppTest {
     @Before
-    public void setUp() throws IOException {
-        data = tmp.newFolder("data");
-        write("place/choose.json", "{\"code\":0,\"data\":[{\"placeId\":11,\"placeName\":\"蓝调酒吧\",\"streetAddr\":\"人民路8号\",\"avgMoney\":150,\"distance\":\"0.5\"},{\"placeId\":12,\"placeName\":\"星光KTV\",\"streetAddr\":\"解放路20号\",\"avgMoney\":120,\"distance\":\"1.2\"}]}");
-        write("dynamic_invite/invite/nearby.json", "{\"code\":0,\"data\":[{\"userId\":7,\"userName\":\"小美\",\"sex\":2,\"distance\":\"0.3\"},{\"userId\":9,\"userName\":\"阿强\",\"sex\":1,\"distance\":\"0.8\"}]}");
-        write("dynamic_invite/invite/myfollow.json", "{\"code\":0,\"data\":[{\"followId\":1,\"user\":{\"userId\":7,\"userName\":\"小美\",\"sex\":2}},{\"followId\":2,\"user\":{\"userId\":15,\"userName\":\"小丽\",\"sex\":2}}]}");
-        write("dynamic_invite/dosave.json", "{\"code\":0,\"msg\":\"\",\"data\":{}}");
-        write("dynamic/dosave.json", "{\"code\":0,\"msg\":\"\",\"data\":{}}");
+    public void setUp() throws Exception {
+        write("place/choose", "{\"code\":0,\"data\":[{\"placeId\":11,\"placeName\":\"蓝调酒吧\",\"streetAddr\":\"人民路8号\",\"avgMoney\":150,\"distance\":\"0.5\"},{\"placeId\":12,\"placeName\":\"星光KTV\",\"streetAddr\":\"解放路20号\",\"avgMoney\":120,\"distance\":\"1.2\"}]}");
+        write("dynamic_invite/invite/nearby", "{\"code\":0,\"data\":[{\"userId\":7,\"userName\":\"小美\",\"sex\":2,\"distance\":\"0.3\"},{\"userId\":9,\"userName\":\"阿强\",\"sex\":1,\"distance\":\"0.8\"}]}");
+        write("dynamic_invite/invite/myfollow", "{\"code\":0,\"data\":[{\"followId\":1,\"user\":{\"userId\":7,\"userName\":\"小美\",\"sex\":2}},{\"followId\":2,\"user\":{\"userId\":15,\"userName\":\"小丽\",\"sex\":2}}]}");
+        write("dynamic_invite/dosave", "{\"code\":0,\"msg\":\"\",\"data\":{}}");
+        write("dynamic/dosave", "{\"code\":0,\"msg\":\"\",\"data\":{}}");
         Constant.LOGIN_TOKEN = "tok";
-        Bimp.drr = new ArrayList<>();
-        Bimp.bmp = new ArrayList<>();
-        Bimp.max = 0;
         LoginUtil.userId = null;
         FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/formats/";
         BaseActivity.saveObject2SD("LOGIN_PERSON.dat", JSON.parseObject("{\"userId\":1,\"userName\":\"我\",\"sex\":1}", UserModel.class));
-        app = new AppDriver(data);
-        app.out = new PrintStream(out, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
+        newDriver();
     }
 
     /** From the find tab's add button: an invite with two photos, a place, two invitees, counts and a time. */
@@ -93,7 +59,7 @@ public class PostTest {
     public void postsAnInviteFromTheFindTab() throws Exception {
         insertImage("a1.jpg");
         insertImage("a2.jpg");
-        write("version/latest.json", "{\"code\":0,\"data\":{\"versionName\":\"1.0.20\",\"innerVersionNumber\":1020,\"isForcedUpdate\":0}}");
+        write("version/latest", "{\"code\":0,\"data\":{\"versionName\":\"1.0.20\",\"innerVersionNumber\":1020,\"isForcedUpdate\":0}}");
         RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", 0).edit()
                 .putBoolean(Config.ISSTART, false).putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok").commit();
         app.start(WelcomeActivity.class, null);
@@ -113,7 +79,7 @@ public class PostTest {
         assertTrue(out(), out().contains("item_site_name: 星光KTV"));
         run("click actionbar_right_text");
 
-        Map<String, String> sent = call("dynamic_invite/dosave").params;
+        Map<String, String> sent = last("dynamic_invite/dosave").params;
         assertEquals("今晚一起去唱歌", sent.get("content"));
         assertEquals("2", sent.get("type"));
         assertEquals("12", sent.get("placeId"));
@@ -141,7 +107,7 @@ public class PostTest {
         assertToast("请选择女生人数约定");
         run("click womanThreeTv", "click actionbar_right_text");
         assertToast("请选择时间");
-        assertNull(call("dynamic_invite/dosave"));
+        assertNull(last("dynamic_invite/dosave"));
         assertFalse(out(), out().contains("!!"));
     }
 
@@ -152,12 +118,12 @@ public class PostTest {
         assertTrue(out(), out().contains("actionbar_title: 深夜来一发"));
         assertFalse(out(), out().contains("选择地点"));
         run("type activity_post_activity_content 睡不着", "click checkbox_press", "click actionbar_right_text");
-        Map<String, String> sent = call("dynamic/dosave").params;
+        Map<String, String> sent = last("dynamic/dosave").params;
         assertEquals("3", sent.get("type"));
         assertEquals("1", sent.get("isAnonymity"));
         assertEquals("睡不着", sent.get("content"));
 
-        write("dynamic/dosave.json", "{\"code\":3,\"msg\":\"内容违规\",\"data\":null}");
+        write("dynamic/dosave", "{\"code\":3,\"msg\":\"内容违规\",\"data\":null}");
         app.start(NearbyDynamicPostActivity.class, new Intent().putExtra("type", 1));
         run("type activity_post_activity_content 你好", "click actionbar_right_text");
         assertToast("内容违规");
@@ -185,14 +151,8 @@ public class PostTest {
         assertFalse(out(), out().contains("!!"));
     }
 
-    private void run(String... steps) {
-        for (String s : steps) {
-            app.run(s);
-        }
-    }
-
     private String out() {
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return new String(log.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** The last toast the screen reported. */
@@ -201,21 +161,6 @@ public class PostTest {
         int at = all.lastIndexOf("toast: ");
         assertTrue(all, at >= 0);
         assertEquals(text, all.substring(at + 7, all.indexOf('\n', at)).trim());
-    }
-
-    private StubServer.Call call(String path) {
-        List<StubServer.Call> calls = new ArrayList<>(app.server.calls);
-        StubServer.Call found = null;
-        for (StubServer.Call c : calls) {
-            if (c.path.equals(path)) found = c;
-        }
-        return found;
-    }
-
-    private void write(String path, String json) throws IOException {
-        File f = new File(data, path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Adds a picture to the device's media store and writes its file where the store puts it. */

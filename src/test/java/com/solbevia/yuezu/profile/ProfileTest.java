@@ -17,7 +17,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.solbevia.yuezu.R;
-import com.solbevia.yuezu.account.MeTestBase;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.activity.myself.PersonEditActivity;
@@ -29,11 +29,6 @@ import com.solbevia.yuezu.model.TagModel;
 import com.solbevia.yuezu.model.UserModel;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,11 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /** Job 15: the "me" tab, my profile page, editing it (fields, emotion, address, tags), photo wall, QR code. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class ProfileTest extends MeTestBase {
+public class ProfileTest extends AppTest {
 
     @Test
     public void meTabSendsAVisitorToTheLogin() throws Exception {

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solbevia.yuezu.R;
-import com.solbevia.yuezu.account.MeTestBase;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.interaction.SignRewardActivity;
 import com.solbevia.yuezu.activity.message.MessageContactsListActivity;
 import com.solbevia.yuezu.activity.myself.NewLocateActivity;
@@ -25,18 +25,10 @@ import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.Constant;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 /** Job 16: settings, message notices, about (update check, terms, booking invites), wallet, help and feedback, message board, coupons. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class SettingsHelpTest extends MeTestBase {
+public class SettingsHelpTest extends AppTest {
 
     /** The rows of the list below its head rows. */
     private int rows(int listId) {

@@ -4,53 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solbevia.yuezu.AppDriver;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.main.MainActivity;
-import com.solbevia.yuezu.activity.main.WelcomeActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.fragment.find.MainActivityFragment;
 import com.solbevia.yuezu.fragment.live.MainLiveFragment;
 import com.solbevia.yuezu.fragment.main.MainHomeFragment;
 import com.solbevia.yuezu.fragment.main.MainHomeNewFragment;
 import com.solbevia.yuezu.fragment.message.MessageContactsListFragment;
-import com.solbevia.yuezu.utils.Config;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Job 3: the main screen's tabs, each showing its fragment; the home tab lists the places nearby. */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class MainScreenTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private void write(String path, String json) throws Exception {
-        File file = new File(tmp.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
+public class MainScreenTest extends AppTest {
     /** The tab fragment of that class, shown; the tabs' own pages sit beside them in the manager. */
     private static boolean shows(MainActivity main, Class<?> tab) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -63,19 +34,9 @@ public class MainScreenTest {
 
     @Test
     public void eachTabShowsItsFragmentAndHomeListsThePlaces() throws Exception {
-        write("version/latest.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"innerVersionNumber\":" + Config.innerVersionNumber + "}}");
-        for (String chain : new String[]{"help/slideshow", "help/enum_library", "interact/indiana/home"}) {
-            write(chain + ".json", "{\"code\":0,\"msg\":\"\",\"data\":[]}");
-        }
-        write("place/list.json", "{\"code\":0,\"msg\":\"\",\"data\":[{\"placeId\":1,\"placeName\":\"蓝月酒吧\",\"distance\":\"0.8\"},"
-                + "{\"placeId\":2,\"placeName\":\"星光KTV\",\"distance\":\"1.5\"}]}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE)
-                .edit().putBoolean(Config.ISSTART, false).commit();
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        AppDriver app = new AppDriver(tmp.getRoot());
-        app.out = new PrintStream(log, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-        app.start(WelcomeActivity.class, null);
+        driver(false);
+        ok("place/list", "[{'placeId':1,'placeName':'蓝月酒吧','distance':'0.8'},{'placeId':2,'placeName':'星光KTV','distance':'1.5'}]");
+        start();
 
         MainActivity main = (MainActivity) app.top();
         assertTrue(shows(main, MainHomeNewFragment.class));
@@ -95,6 +56,6 @@ public class MainScreenTest {
         // "me" needs a login: a visitor is sent to the login screen
         app.run("click main_tab_person");
         assertTrue(app.top() instanceof LoginActivity);
-        assertFalse(log.toString("UTF-8").contains("!!"));
+        noProblems();
     }
 }

@@ -1,15 +1,12 @@
 package com.solbevia.yuezu.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.solbevia.yuezu.AppDriver;
-import com.solbevia.yuezu.activity.main.BaseActivity;
+import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
 import com.solbevia.yuezu.activity.mainplace.ApplyVipCardActivity;
 import com.solbevia.yuezu.activity.mainplace.ApplyVipCardRechargeActivity;
@@ -17,138 +14,46 @@ import com.solbevia.yuezu.activity.mainplace.PlaceHomeActivity;
 import com.solbevia.yuezu.activity.myself.PersonMembercardActivity;
 import com.solbevia.yuezu.activity.myself.RechargeVipCardActivity;
 import com.solbevia.yuezu.activity.selfhelp.ShopCarWebActivity;
-import com.solbevia.yuezu.model.MyCardModel;
 import com.solbevia.yuezu.model.PlaceLocateModel;
 import com.solbevia.yuezu.model.PlaceModel;
-import com.solbevia.yuezu.model.UserModel;
 import com.solbevia.yuezu.utils.Config;
-import com.solbevia.yuezu.utils.Constant;
 import com.solbevia.yuezu.utils.MenuUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
-
-import server.StubServer;
 
 /**
  * Job 8, VIP cards: the card stack of the "me" tab and its recharge, applying for a card at a place,
  * the card's log and password, and paying with a card. Paying through WeChat comes back unpaid.
  */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class VipCardTest {
+public class VipCardTest extends AppTest {
     private static final String CARDS = "[{\"cardId\":21,\"userCardId\":\"21\",\"name\":\"蓝月金卡\",\"cardClassName\":\"金卡\",\"cardNo\":\"A0021\",\"money\":320.5,\"corpusMoney\":500,\"score\":60,\"img\":\"$SERVER/img/place1.png\"},"
             + "{\"cardId\":22,\"userCardId\":\"22\",\"name\":\"星光银卡\",\"cardClassName\":\"银卡\",\"cardNo\":\"B0022\",\"money\":80,\"corpusMoney\":200,\"score\":10,\"time\":\"2030-01-01\",\"img\":\"$SERVER/img/place2.png\"}]";
     private static final String ORDER = "{\"appid\":\"wx0\",\"partnerid\":\"p1\",\"prepayid\":\"pre1\",\"noncestr\":\"n1\",\"timestamp\":\"1700000000\",\"sign\":\"s1\"}";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private AppDriver app;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
     @Before
     public void setUp() throws Exception {
-        Path from = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                Path to = tmp.getRoot().toPath().resolve(from.relativize(f).toString());
-                Files.createDirectories(to.getParent());
-                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        answer("place/usercard/my", 0, CARDS);
-        answer("place/usercard/list", 0, "[{\"typeId\":11,\"name\":\"金卡\",\"img\":\"$SERVER/img/place1.png\",\"receiveMoney\":500},"
+        problems = new String[]{"!!", "数据解析错误"};
+        copyStubData();
+        ok("place/usercard/my", CARDS);
+        ok("place/usercard/list", "[{\"typeId\":11,\"name\":\"金卡\",\"img\":\"$SERVER/img/place1.png\",\"receiveMoney\":500},"
                 + "{\"typeId\":12,\"name\":\"银卡\",\"img\":\"$SERVER/img/place2.png\",\"receiveMoney\":200}]");
-        answer("pay_core/zhongxin/apply_user_card", 0, ORDER);
-        answer("pay_core/zhongxin/user_card_recharge", 0, ORDER);
-        app = new AppDriver(tmp.getRoot());
-        app.out = new PrintStream(log, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-        Constant.LOGIN_TOKEN = "";
-        Config.payType = 0;
-        WXAPIFactory.lastReq = null;
-        ShadowToast.reset();
+        ok("pay_core/zhongxin/apply_user_card", ORDER);
+        ok("pay_core/zhongxin/user_card_recharge", ORDER);
+        newDriver();
         new File(Environment.getExternalStorageDirectory(), "LOGIN_PERSON.dat").delete();
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE)
-                .edit().clear().putBoolean(Config.ISSTART, false).commit();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
-
-    /** The stand-in's answer to a path. */
-    private void answer(String path, int code, String data) throws Exception {
-        File file = new File(tmp.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"code\":" + code + ",\"msg\":\"" + (code == 0 ? "" : "出错了") + "\",\"data\":" + data + "}")
-                .getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** What a login leaves: the token (read by WelcomeActivity, or set here) and the user. */
-    private void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", Context.MODE_PRIVATE).edit()
-                .putString("SOLBEVIA_SP_LOGIN_TOKEN", "t7").commit();
-        Constant.LOGIN_TOKEN = "t7";
-        UserModel me = new UserModel();
-        me.userId = 7;
-        me.userName = "我";
-        BaseActivity.saveObject2SD("LOGIN_PERSON.dat", me);
-    }
-
-    /** Runs one step; returns the driver's report of it. */
-    private String step(String line) {
-        int mark = log.size();
-        app.run(line);
-        return new String(log.toByteArray(), mark, log.size() - mark, StandardCharsets.UTF_8);
-    }
-
-    /** The requests to that path, as "{params}" lines. */
-    private String sent(String path) {
-        StringBuilder sb = new StringBuilder();
-        synchronized (app.server.calls) {
-            for (StubServer.Call c : app.server.calls) {
-                if (c.path.equals(path)) sb.append(c.params).append('\n');
-            }
-        }
-        return sb.toString();
-    }
-
-    private void noProblems() {
-        String all = new String(log.toByteArray(), StandardCharsets.UTF_8);
-        assertFalse(all, all.contains("!!"));
-        assertFalse(all, all.contains("数据解析错误"));
+        prefs().edit().clear().putBoolean(Config.ISSTART, false).commit();
     }
 
     @Test
     public void rechargeTheTopCardFromTheMeTab() throws Exception {
-        loggedIn();
+        logIn(7, "我", "t7");
         app.start(WelcomeActivity.class, null);
         step("click main_tab_person");
         String s = step("click personage_membercard");
@@ -172,7 +77,7 @@ public class VipCardTest {
 
     @Test
     public void applyingChecksTheFormThenOrdersTheCard() throws Exception {
-        loggedIn();
+        logIn(7, "我", "t7");
         PlaceModel place = new PlaceModel();
         place.placeId = 1;
         place.placeName = "蓝月酒吧";
@@ -180,7 +85,7 @@ public class VipCardTest {
         step("click place_home_coupons");
         assertTrue(step("click bid_btn").contains("activity: " + ApplyVipCardActivity.class.getName()));
         assertEquals("{placeId=1, latitude=0.0, longitude=0.0}\n", sent("place/usercard/list"));
-        answer("place/usercard/rule", 0, "[{\"msg\":\"首次办理需充值500元\"},{\"msg\":\"消费享9折\"}]");
+        ok("place/usercard/rule", "[{\"msg\":\"首次办理需充值500元\"},{\"msg\":\"消费享9折\"}]");
         String s = step("click card_image 0");
         assertTrue(s, s.contains("vip_card_detail: 首次办理需充值500元") && s.contains("vip_card_detail: 消费享9折"));
         assertEquals("{typeId=11, latitude=0.0, longitude=0.0}\n", sent("place/usercard/rule"));
@@ -210,7 +115,7 @@ public class VipCardTest {
 
     @Test
     public void amountAndMobileAreCheckedBeforeOrdering() throws Exception {
-        loggedIn();
+        logIn(7, "我", "t7");
         app.start(RechargeVipCardActivity.class, new Intent().putExtra("placeId", 1));
         assertEquals("{placeId=1, latitude=0.0, longitude=0.0}\n", sent("place/usercard/my"));
         step("click apply_btn 1");
@@ -218,7 +123,7 @@ public class VipCardTest {
         assertTrue(step("type recharge_number 1.2.3").contains("toast: 金额输入有误！"));
         assertTrue(step("click recharge_btn").contains("toast: 请输入充值金额"));
         // a refused order shows the server's message and keeps the screen
-        answer("pay_core/zhongxin/user_card_recharge", 1, "null");
+        answer("pay_core/zhongxin/user_card_recharge", 1, "出错了", "null");
         step("type recharge_number 50");
         String s = step("click recharge_btn");
         assertTrue(s, s.contains("toast: 出错了") && s.contains("ApplyVipCardRechargeActivity"));
@@ -236,11 +141,11 @@ public class VipCardTest {
 
     @Test
     public void cardLogAndPassword() throws Exception {
-        loggedIn();
-        answer("place/usercard/money_log", 0, "[{\"logId\":1,\"remark\":\"充值\",\"money\":500,\"surplusMoney\":500,\"createTime\":\"05-01 20:00\"},"
+        logIn(7, "我", "t7");
+        ok("place/usercard/money_log", "[{\"logId\":1,\"remark\":\"充值\",\"money\":500,\"surplusMoney\":500,\"createTime\":\"05-01 20:00\"},"
                 + "{\"logId\":2,\"remark\":\"消费\",\"money\":-179.5,\"surplusMoney\":320.5,\"createTime\":\"05-02 22:10\"}]");
-        answer("place/usercard/change_pwd", 0, "{\"succ\":true}");
-        answer("place/usercard/forget_pwd", 0, "{\"succ\":true}");
+        ok("place/usercard/change_pwd", "{\"succ\":true}");
+        ok("place/usercard/forget_pwd", "{\"succ\":true}");
         app.start(PersonMembercardActivity.class, null);
         step("click actionbar_right_text");
         String s = step("click only_two_one");
@@ -278,8 +183,8 @@ public class VipCardTest {
 
     @Test
     public void withoutCardsThereIsNothingToRecharge() throws Exception {
-        loggedIn();
-        answer("place/usercard/my", 0, "[]");
+        logIn(7, "我", "t7");
+        ok("place/usercard/my", "[]");
         app.start(PersonMembercardActivity.class, null);
         String s = step("click member_card_commit");
         assertTrue(s, s.contains("member_card_num: 0张") && s.contains("toast: 没有可充值的会员卡"));
@@ -290,10 +195,10 @@ public class VipCardTest {
 
     @Test
     public void payingWithAClubCardAsksItsPassword() throws Exception {
-        loggedIn();
-        answer("place/pre_order/coupons", 0, "{\"totalMoney\":120,\"coupons\":[]}");
-        answer("place/pre_order/submit", 0, "{\"orderId\":\"O1\",\"money\":120,\"payChannel\":5}");
-        answer("place/pre_order/pay", 0, "{\"succ\":false}");
+        logIn(7, "我", "t7");
+        ok("place/pre_order/coupons", "{\"totalMoney\":120,\"coupons\":[]}");
+        ok("place/pre_order/submit", "{\"orderId\":\"O1\",\"money\":120,\"payChannel\":5}");
+        ok("place/pre_order/pay", "{\"succ\":false}");
         MenuUtils.menuWebModels = new ArrayList<>();
         MenuUtils.totalpriceInt = 120;
         PlaceLocateModel seat = new PlaceLocateModel();

@@ -116,6 +116,10 @@ public class RegisterActivity extends BaseActivity {
                             view.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The countdown ends with the screen: its views are unbound then.
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     // Post-decrement, so the test uses the old value and the text
                                     // shows mTimeCount + 1. The first tick, at 1 s, takes 60 to 59
                                     // and shows "60秒后重发". The tick at 60 s shows "1秒后重发". At 61 s

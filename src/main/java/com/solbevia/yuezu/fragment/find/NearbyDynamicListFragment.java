@@ -671,9 +671,9 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed to the share SDK first so its share callbacks still fire.
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
-        // Request 0 is the filter screen. Result 1 or 3 reloads with the current filters. Result
-        // 10 carries a UserSearchModel whose dynamic type and sex become the new filters. Result
-        // REQUEST_DETAIL carries an updated post.
+        // Request 0 is the filter screen, REQUEST_DETAIL a post's details. Result 1 or 3 reloads
+        // with the current filters. Result 10 carries a UserSearchModel whose dynamic type and sex
+        // become the new filters. Result REQUEST_DETAIL carries an updated post.
         if (requestCode == 0 || requestCode == REQUEST_DETAIL) {
             if (resultCode == 1 || resultCode == 3) {
                 DynamicApi.List(asyncHttpClient, new MyFragmentListHandler(), type, sex, 0);

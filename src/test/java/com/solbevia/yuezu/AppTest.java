@@ -1,4 +1,4 @@
-package com.solbevia.yuezu.account;
+package com.solbevia.yuezu;
 
 import static org.junit.Assert.assertFalse;
 
@@ -7,21 +7,24 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solbevia.yuezu.AppDriver;
-import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
 import com.solbevia.yuezu.model.UserModel;
 import com.solbevia.yuezu.topic.Bimp;
 import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.Constant;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -29,20 +32,31 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import io.rong.imkit.RongIM;
 import server.StubServer;
 
 /**
- * Shared by the account and profile tests: the data folder, a driver with its log, the stored
- * login of user 7 (小明, 13800000000) as LoginActivity leaves it, and what the screen shows.
+ * Shared by the screen tests: the data folder, a driver with its log, the stored login (user 7,
+ * 小明, 13800000000, as LoginActivity leaves it) and what the screen shows.
  */
-public abstract class MeTestBase {
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     protected AppDriver app;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    protected final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    /** What in the log counts as a problem for noProblems(); a test class may add its own. */
+    protected String[] problems = {"!!"};
 
     @Before
     public void resetStatics() {
@@ -58,6 +72,9 @@ public abstract class MeTestBase {
         Bimp.drrType = new ArrayList<>();
         Bimp.pdrr = new ArrayList<>();
         Bimp.pbmp = new ArrayList<>();
+        Config.payType = 0;
+        WXAPIFactory.lastReq = null;
+        ShadowToast.reset();
     }
 
     @After
@@ -67,29 +84,56 @@ public abstract class MeTestBase {
         }
     }
 
-    /** Writes a whole answer of the server stand-in for a path. */
+    /** Copies the stand-in's own data (stubs/server/data) into the data folder. */
+    protected void copyStubData() throws Exception {
+        Path from = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path to = tmp.getRoot().toPath().resolve(from.relativize(f).toString());
+                Files.createDirectories(to.getParent());
+                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** Writes a whole answer of the server stand-in for a path; single quotes stand for double ones. */
     protected void write(String path, String json) throws Exception {
         File file = new File(tmp.getRoot(), path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Writes a successful answer (code 0) carrying data; single quotes stand for double ones. */
-    protected void ok(String path, String data) throws Exception {
-        write(path, "{'code':0,'msg':'','data':" + data + "}");
+    /** The stand-in's answer to a path: {"code":code,"msg":msg,"data":data}. */
+    protected void answer(String path, int code, String msg, String data) throws Exception {
+        write(path, "{'code':" + code + ",'msg':'" + msg + "','data':" + data + "}");
     }
 
-    /** The driver over the data folder, with the guide seen and, if asked, user 7 logged in. */
-    protected AppDriver driver(boolean loggedIn) throws Exception {
+    /** Writes a successful answer (code 0) carrying data. */
+    protected void ok(String path, String data) throws Exception {
+        answer(path, 0, "", data);
+    }
+
+    /** A driver over the data folder, logging to log, its shots in the folder "shots". */
+    protected AppDriver newDriver() throws Exception {
+        app = new AppDriver(tmp.getRoot());
+        app.out = new PrintStream(log, true, "UTF-8");
+        app.shots = tmp.newFolder("shots");
+        return app;
+    }
+
+    /** The answers the start asks for: the same version, empty slides, kinds, hunts and places. */
+    protected void startAnswers() throws Exception {
         ok("version/latest", "{'innerVersionNumber':" + Config.innerVersionNumber + "}");
         for (String chain : new String[]{"help/slideshow", "help/enum_library", "interact/indiana/home", "place/list"}) {
             ok(chain, "[]");
         }
-        app = new AppDriver(tmp.getRoot());
-        app.out = new PrintStream(log, true, "UTF-8");
-        app.shots = tmp.newFolder("shots");
-        SharedPreferences.Editor sp = RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", 0).edit()
-                .putBoolean(Config.ISSTART, false);
+    }
+
+    /** The driver with the start's answers, the guide seen and, if asked, user 7 logged in. */
+    protected AppDriver driver(boolean loggedIn) throws Exception {
+        startAnswers();
+        newDriver();
+        SharedPreferences.Editor sp = prefs().edit().putBoolean(Config.ISSTART, false);
         if (loggedIn) {
             sp.putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok1").putString("SOLBEVIA_SP_LOGIN_RYTOKEN", "ry1");
             UserModel me = new UserModel();
@@ -106,6 +150,16 @@ public abstract class MeTestBase {
         return app;
     }
 
+    /** What a login leaves: the token (read by WelcomeActivity, or set here) and the user. */
+    protected void logIn(int userId, String name, String token) {
+        prefs().edit().putString("SOLBEVIA_SP_LOGIN_TOKEN", token).commit();
+        Constant.LOGIN_TOKEN = token;
+        UserModel me = new UserModel();
+        me.userId = userId;
+        me.userName = name;
+        BaseActivity.saveObject2SD("LOGIN_PERSON.dat", me);
+    }
+
     /** From the start: WelcomeActivity, then the main screen. */
     protected void start() {
         app.start(WelcomeActivity.class, null);
@@ -115,6 +169,13 @@ public abstract class MeTestBase {
         for (String step : steps) {
             app.run(step);
         }
+    }
+
+    /** Runs one step; returns the driver's report of it (screen texts, toasts, problems). */
+    protected String step(String line) {
+        int mark = log.size();
+        app.run(line);
+        return new String(log.toByteArray(), mark, log.size() - mark, StandardCharsets.UTF_8);
     }
 
     /** The text of the latest toast, the app's own (custom_toast) or a plain one. */
@@ -143,13 +204,28 @@ public abstract class MeTestBase {
         return found;
     }
 
+    /** The requests to that path, as "{params}" lines. */
+    protected String sent(String path) {
+        StringBuilder sb = new StringBuilder();
+        synchronized (app.server.calls) {
+            for (StubServer.Call c : app.server.calls) {
+                if (c.path.equals(path)) {
+                    sb.append(c.params).append('\n');
+                }
+            }
+        }
+        return sb.toString();
+    }
+
     protected static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", 0);
     }
 
-    /** No exception of the app showed up while the steps ran. */
+    /** No exception of the app (nor another of the problems) showed up while the steps ran. */
     protected void noProblems() throws Exception {
         String out = log.toString("UTF-8");
-        assertFalse(out, out.contains("!!"));
+        for (String problem : problems) {
+            assertFalse(out, out.contains(problem));
+        }
     }
 }
