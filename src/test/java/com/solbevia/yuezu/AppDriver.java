@@ -63,6 +63,8 @@ public class AppDriver {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        // a finger on the screen: windows are in touch mode, as a device's are once it is tapped
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** Opens the first activity (intent may be null), waits until it is quiet and reports. */
@@ -82,6 +84,9 @@ public class AppDriver {
                 click(find(w[1]), w.length > 2 ? Integer.parseInt(w[2].trim()) : -1);
             } else if (w[0].equals("type")) {
                 TextView field = (TextView) find(w[1]).get(0);
+                // the field focused; the activity's focus follows the window's
+                final Activity on = top();
+                field.getRootView().getViewTreeObserver().addOnGlobalFocusChangeListener((was, now) -> shadowOf(on).setCurrentFocus(now));
                 field.requestFocus();
                 field.setText(w.length > 2 ? w[2] : "");
             } else if (w[0].equals("swipe")) {

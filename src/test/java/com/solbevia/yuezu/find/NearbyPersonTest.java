@@ -3,7 +3,6 @@ package com.solbevia.yuezu.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.find.NearbyPersonCancelAttentionActivity;
 import com.solbevia.yuezu.activity.find.NearbyPersonDetailsActivity;
 import com.solbevia.yuezu.activity.find.NearbyPersonInviteListActivity;
@@ -64,11 +63,10 @@ public class NearbyPersonTest extends FindTestBase {
         ok("user/message/leave", SUCC);
         step("click listView_bottom_person_message");
         step("type listView_bottom_person_edit 周末一起唱歌");
-        // the user taps into the box before writing: sending hides the keyboard of the focused box
-        app.top().findViewById(R.id.listView_bottom_person_edit).requestFocus();
-        step("click bottom_user_message_commit");
+        String left = step("click bottom_user_message_commit");
         assertEquals("周末一起唱歌", last("user/message/leave").params.get("msg"));
         assertTrue(ShadowToast.showedToast("留言成功"));
+        assertTrue(left, left.contains("周末一起唱歌") && !left.contains("数据解析错误"));
 
         String received = step("click other_gift_list");
         assertTrue(app.top() instanceof PersonGiftActivity);

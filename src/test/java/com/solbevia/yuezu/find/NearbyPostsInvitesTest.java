@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.find.DynamicDetailsActivity;
+import com.solbevia.yuezu.activity.find.DynamicDetailsInviteNewActivity;
 import com.solbevia.yuezu.activity.find.FindScreenActivity;
 import com.solbevia.yuezu.activity.find.NearbyDynamicPostActivity;
 import com.solbevia.yuezu.activity.main.MainActivity;
@@ -85,6 +86,24 @@ public class NearbyPostsInvitesTest extends FindTestBase {
         assertTrue(app.top() instanceof MainActivity);
         assertTrue(list, list.contains("item_dynamic_like_num: 4"));
         assertEquals("31", last("dynamic/great").params.get("dynamicId"));
+        noProblems();
+    }
+
+    @Test
+    public void anInviteDissolvedFromItsDetailsLeavesTheList() throws Exception {
+        ok("dynamic_invite/list", "[" + invite(41, "周五蹦迪，来吗", 0).replace("\"isApply\"", "\"isPartaker\":1,\"isApply\"") + ","
+                + invite(42, "找人一起宵夜", 1) + "]");
+        ok("dynamic_invite/dissolve", SUCC);
+        logIn(12, "阿强", "t12");
+        openFindTab();
+        step("click activity_ijoined");
+        step("click titleTv 0");
+        assertTrue(app.top() instanceof DynamicDetailsInviteNewActivity);
+        step("click cyTv");
+        String list = step("click ppw_three_one");
+        assertEquals("41", last("dynamic_invite/dissolve").params.get("dynamicId"));
+        assertTrue(app.top() instanceof MainActivity);
+        assertTrue(list, !list.contains("周五蹦迪，来吗") && list.contains("titleTv: 找人一起宵夜"));
         noProblems();
     }
 

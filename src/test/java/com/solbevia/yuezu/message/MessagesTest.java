@@ -101,9 +101,14 @@ public class MessagesTest extends AppTest {
         assertTrue(friends.contains("actionbar_title: 新朋友"));
         // state 2 (asked) offers accept and refuse, state 1 (accepted) says so and offers delete
         assertTrue(friends.contains("item_contacts_person_accept: 同意") && friends.contains("item_contacts_person_state: 已同意"));
-        app.run("click item_contacts_person_accept");
+        int asked = sent("user/chum/apply/list").split("\n").length;
+        assertTrue(step("click item_contacts_person_accept").contains("toast: 已同意"));
         assertEquals("5", last("user/chum/apply/deal").params.get("applyId"));
         assertEquals("1", last("user/chum/apply/deal").params.get("state"));
+        assertTrue(step("click item_contacts_person_refuse").contains("toast: 已拒绝"));
+        assertEquals("3", last("user/chum/apply/deal").params.get("state"));
+        // each answer asks for the requests again
+        assertEquals(asked + 2, sent("user/chum/apply/list").split("\n").length);
     }
 
     @Test

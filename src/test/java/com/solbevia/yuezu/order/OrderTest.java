@@ -99,28 +99,34 @@ public class OrderTest extends AppTest {
         steps("click menu_list 1");
         assertTrue(step("click btn_sure").contains("package_derails_msg: 欢唱套餐 限制数量：6 已选：4 可选：2"));
         assertTrue(step("click package_derails_listview 1").contains("已选：5 可选：1"));
-        assertTrue(step("click jion_shopcar_btn").contains("shopcount: 3"));
+        String bar = step("click jion_shopcar_btn");
+        assertTrue(bar, bar.contains("shopcount: 3") && bar.contains("pricecount: 318.0"));
         String cart = step("click toshopcar");
         assertTrue(cart, cart.contains("shopcar_ftxx: A01卡座") && cart.contains("shopcar_menuclass_name: 果盘")
                 && cart.contains("shopcar_money: 318.0"));
         step("swipe left");
-        assertFalse(tapOpenRowMenu().contains("欢唱套餐"));
+        String left = tapOpenRowMenu();
+        assertTrue(left, !left.contains("欢唱套餐") && left.contains("shopcar_money: 30.0"));
         steps("click shopcar_yhjxx_linear");
         assertTrue(step("click activity_list 0").contains("shopcar_yhjxx: 减20元"));
-        steps("click shopcar_moneypay", "click recharge_true_btn");
-        assertTrue(call(MENU).get("toJsonMy3Model").contains("\"searchType\":\"DemoWeiXOrderMenuPost\""));
+        assertTrue(step("click shopcar_moneypay").contains("popupwindow_recharge_money: ￥30.0"));
+        steps("click recharge_true_btn");
+        String sent = call(MENU).get("toJsonMy3Model");
+        assertTrue(sent, sent.contains("\"searchType\":\"DemoWeiXOrderMenuPost\"") && !sent.contains("T01"));
         Map<String, String> order = call("pay_core/zhongxin/locate_app_order");
         assertEquals("L2001", order.get("locateNo"));
         assertEquals("Z001", order.get("billNo"));
         assertEquals("B1", order.get("batchNo"));
         assertEquals("90.0", order.get("oldMoney"));
         assertEquals("61", order.get("receiveId"));
-        assertEquals("P01,T01,", order.get("goodsCodes"));
+        assertEquals("P01,", order.get("goodsCodes"));
         assertEquals("01", call(MENU + "@menuquery").get("MenuClassID"));
         assertEquals("T01", call(MENU + "@menupackagequery").get("MenuID"));
         assertEquals("318.0", call("place/coupons/check/use").get("money"));
         assertEquals("pp2", ((PayReq) WXAPIFactory.lastReq).prepayId);
         assertTrue(toast("支付失败"));
+        String back = step("back");
+        assertTrue(back, back.contains("shopcount: 2") && back.contains("pricecount: 30.0"));
     }
 
     /** The app's food library: a set keeps its limit of optional dishes, and only usable coupons are offered and taken. */
@@ -146,6 +152,10 @@ public class OrderTest extends AppTest {
         Map<String, String> coupons = call("place/pre_order/coupons");
         assertEquals("[{\"goodsId\":\"11\",\"money\":0.0,\"num\":\"1\",\"price\":0.0,\"remark\":\"\"}]", coupons.get("goodsExt"));
         assertTrue(coupons.get("gangExt").contains("\"goodsList\":[{\"goodsId\":\"22\""));
+        steps("click shopcar_menuclass_name 1", "swipe left");
+        String left = tapOpenRowMenu();
+        assertTrue(left, !left.contains("派对套餐") && left.contains("shopcar_money: 15.0"));
+        assertEquals(null, call("place/pre_order/coupons").get("gangExt"));
         String offered = step("click shopcar_yhjxx_linear");
         assertTrue(offered.contains("discount_fullMoney: 减5元") && !offered.contains("8折"));
         assertTrue(step("click activity_list 0").contains("[PlaceSelfhelpActivity > SelfhelpMenuActivity > ShopCarWebActivity]"));

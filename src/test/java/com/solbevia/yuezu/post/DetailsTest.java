@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.find.ActivityApplyListActivity;
 import com.solbevia.yuezu.activity.find.DynamicDetailsActivity;
+import com.solbevia.yuezu.activity.find.DynamicDetailsInviteActivity;
 import com.solbevia.yuezu.activity.find.DynamicDetailsInviteNewActivity;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
@@ -164,6 +165,16 @@ public class DetailsTest extends AppTest {
         run("click apply_person_agree 0");
         assertToast("活动已结束");
         assertTrue(app.top().findViewById(com.solbevia.yuezu.R.id.apply_person_agree).isClickable());
+        assertFalse(out(), out().contains("!!"));
+    }
+
+    /** The older invite details: its applicants' "+" opens their list. */
+    @Test
+    public void applicantsOpenFromThePlusOfTheOlderInviteDetails() throws Exception {
+        app.start(DynamicDetailsInviteActivity.class, new Intent().putExtra("dynamic", model(INVITE)));
+        run("click item_dynamic_person 5");
+        assertTrue(out(), app.top() instanceof ActivityApplyListActivity);
+        assertTrue(out(), lastScreen().contains("apply_person_nick: 小丽") && lastScreen().contains("apply_person_nick: 大伟"));
         assertFalse(out(), out().contains("!!"));
     }
 

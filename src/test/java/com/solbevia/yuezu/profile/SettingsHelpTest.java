@@ -174,13 +174,15 @@ public class SettingsHelpTest extends AppTest {
     @Test
     public void walletAndCouponsListMine() throws Exception {
         ok("user/core/money", "{'money':128}");
-        ok("user/core/money_log", "[{'logId':1,'money':20},{'logId':2,'money':-8}]");
+        ok("user/core/money_log", "[{'logId':1,'money':20,'remark':'充值','date':'06-01'},{'logId':2,'money':-8,'remark':'打赏','date':'06-02'}]");
         String coupon = "{'couponsId':%d,'type':%d,'title':'%s','values':'20元','lastTime':%d,'place':{'placeId':%d,'logo':''}}";
         ok("coupons/my", "[" + String.format(coupon, 1, 1, "满100减20", 500, 1) + "," + String.format(coupon, 2, 2, "酒水8折", 400, 2) + "]");
         ok("coupons/place", "[{'placeId':1,'placeName':'蓝调酒吧'},{'placeId':2,'placeName':'星光KTV'}]");
         driver(true);
         start();
-        run("click main_tab_person", "click personage_wallet");
+        run("click main_tab_person");
+        String wallet = step("click personage_wallet");
+        assertTrue(wallet, wallet.contains("bubble_msg: 充值") && wallet.contains("bubble_pay: -8") && wallet.contains("bubble_date: 06-02"));
         assertEquals("我的钱包", ((TextView) app.top().findViewById(R.id.activity_list_fragment).findViewById(R.id.actionbar_title)).getText().toString());
         assertEquals("128元", text(R.id.balance));
         assertEquals(2, rows(R.id.activity_list));

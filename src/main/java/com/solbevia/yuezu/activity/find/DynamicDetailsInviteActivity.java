@@ -572,7 +572,8 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                         // The cast to Serializable holds only if the list's runtime class is
                         // Serializable; otherwise it throws ClassCastException.
                         startActivity(new Intent(DynamicDetailsInviteActivity.this, ActivityApplyListActivity.class)
-                                .putExtra("applyList", (Serializable) participantModelArray));
+                                .putExtra("applyList", (Serializable) participantModelArray)
+                                .putExtra("mDynamic", dynamicModel).putExtra("type", 1));
                     }
                 });
             } else {

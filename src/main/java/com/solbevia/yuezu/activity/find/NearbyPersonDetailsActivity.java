@@ -841,8 +841,8 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
                         listViewBottomPersonEdit.setText("");
                         showString(NearbyPersonDetailsActivity.this,"留言成功");
                         listViewBottomPersonCommit.setClickable(true);
-                        activity_persion_details_edit_linear.setVisibility(View.GONE);
                         hideInput();
+                        activity_persion_details_edit_linear.setVisibility(View.GONE);
                         List<MsgModel> thisList = new ArrayList<MsgModel>();
                         thisList.add(NewMsg);
                         for (MsgModel msgModel : list) {

@@ -316,7 +316,12 @@ public class MessageContactsListActivity extends ListViewActivity<MyFollowModel>
                         SuccModel succModel = (SuccModel) data;
                         if (succModel.succ) {
                             if(isAccept){
+                                showString(MessageContactsListActivity.this, "已同意");
+                            }else{
+                                showString(MessageContactsListActivity.this, "已拒绝");
                             }
+                            // Reloads the requests, so the answered one shows its new state.
+                            UserApi.chumApplyList(asyncHttpClient, (MessageContactsListActivity.this).new MyActivityListHandler(), 0);
                         }else{
                             showString(MessageContactsListActivity.this, msg);
                         }

@@ -24,6 +24,7 @@ import com.solbevia.yuezu.network.BaseAsyncHttpResponseHandler;
 import com.solbevia.yuezu.popupwindow.MyVersionWindow;
 import com.solbevia.yuezu.utils.Config;
 import com.solbevia.yuezu.utils.DownLoad;
+import com.solbevia.yuezu.utils.ViewHolderUtil;
 import com.solbevia.yuezu.view.ActionBar;
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -169,7 +170,15 @@ public class PersonAboutActivity extends BaseActivity {
 
         @Override
         public void setConvertView(View convertView, BubbleModel item) {
+            LinearLayout walletLayout = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.wallet_layout);
+            TextView bubbleMsg = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.bubble_msg);
+            TextView bubblePay = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.bubble_pay);
+            TextView bubbleDate = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.bubble_date);
 
+            walletLayout.setBackgroundColor(getResources().getColor(R.color.black));
+            bubbleMsg.setText(item.remark);
+            bubblePay.setText(item.money + "");
+            bubbleDate.setText(item.date);
         }
 
         @Override

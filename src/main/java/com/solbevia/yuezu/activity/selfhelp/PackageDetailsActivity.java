@@ -151,6 +151,7 @@ public class PackageDetailsActivity extends BaseActivity {
         }
         // The shop count grows by the number of packages, not by the number of dishes.
         MenuUtils.shopCountNum = MenuUtils.shopCountNum + MenuNum;
+        MenuUtils.totalpriceInt = MenuUtils.totalpriceInt + MenuNum * MenuMoney;
         Intent intent =new Intent();
         // Listeners on this action learn that the cart changed. The screen then closes.
         intent.setAction("com.solbevia.yuezu.menu");

@@ -64,12 +64,13 @@ public class ShopCarActivity extends BaseActivity
     private List<MenuPackageInfo> thisMenuPackageInfos;//套餐
     private List<MenuPackageInfo> thisMenuPackageInfo;//单品
     /**
-     * This is a new list built in onCreate, so removing rows here leaves
-     * MenuUtils.MyMenuPackageInfos unchanged, and that list is the one the order requests read.
+     * This is a new list built in onCreate; deleteRow also removes a row from
+     * MenuUtils.MyMenuPackageInfos, the list the order requests read.
      */
     public List<MenuPackageInfo> MyMenuPackageInfos;// 购物车的数据
     /**
-     * Sum of count times unit price, computed once in onCreate; it is a double despite the name.
+     * Sum of count times unit price, computed in onCreate and again by deleteRow; it is a double
+     * despite the name.
      * For example, 2 × "18.5" + 1 × "30" gives 67.0, displayed as "67.0".
      */
     public double totalpriceInt;
@@ -166,8 +167,7 @@ public class ShopCarActivity extends BaseActivity
                 switch (index)
                 {
                     case 0:
-                        MyMenuPackageInfos.remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        deleteRow(position);
                         break;
                 }
             }
@@ -244,6 +244,27 @@ public class ShopCarActivity extends BaseActivity
                 }
                 break;
         }
+    }
+
+    /**
+     * Removes a row from the list shown and the shared cart, then recomputes this screen's total and
+     * the menu bar's count and total as LiquorNumPopupWindow does.
+     */
+    private void deleteRow(int position)
+    {
+        MenuUtils.MyMenuPackageInfos.remove(MyMenuPackageInfos.remove(position));
+        totalpriceInt = 0;
+        MenuUtils.shopCountNum = 0;
+        MenuUtils.totalpriceInt = 0f;
+        for (MenuPackageInfo info : MenuUtils.MyMenuPackageInfos)
+        {
+            int num = Integer.parseInt(info.get数量());
+            totalpriceInt += num * Double.parseDouble(info.菜品单价);
+            MenuUtils.shopCountNum += num;
+            MenuUtils.totalpriceInt += num * (int) Float.parseFloat(info.菜品单价);
+        }
+        shopcarMoney.setText(totalpriceInt + "");
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -490,16 +511,14 @@ public class ShopCarActivity extends BaseActivity
                 public boolean onLongClick(View v)
                 {
 
-                    // After confirmation the entry leaves the displayed list only; the total text
-                    // is not recomputed.
+                    // After confirmation the entry leaves the cart and the totals.
                     MyConfirmWindow confirmWindow = new MyConfirmWindow(ShopCarActivity.this, shopcarLinear,
                             "删除菜品-" + MyMenuPackageInfos.get(position).get菜品名称())
                     {
                         @Override
                         public void ConfiemTrueClickListener()
                         {
-                            MyMenuPackageInfos.remove(position);
-                            ShopCarAdapter.this.notifyDataSetChanged();
+                            deleteRow(position);
                         }
 
                         @Override

@@ -137,10 +137,8 @@ public class ShopCarWebActivity extends BaseActivity {
                 MenuWebModel item = MenuUtils.menuWebModels.get(position);
                 switch (index) {
                     case 0:
-                        // This removes the item from the shared list by its visible position, and
-                        // the list view then re-reads the shortened list.
-                        MenuUtils.menuWebModels.remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        // This removes the item by its visible position; see deleteItem.
+                        deleteItem(position);
                         break;
                 }
             }
@@ -209,6 +207,26 @@ public class ShopCarWebActivity extends BaseActivity {
         }
         ext = JSON.toJSONString(Ext);
         return ext;
+    }
+
+    /**
+     * Removes an item from the cart and from the lists that submit and the coupon request send,
+     * recomputes the menu bar's count and total as LiquorNumWebPopupWindow does, and asks for the
+     * coupons again; their answer (10011001) sets the money shown and paid.
+     */
+    private void deleteItem(int position) {
+        MenuWebModel item = MenuUtils.menuWebModels.remove(position);
+        menuWebModelgoods.remove(item);
+        menuWebModelgangs.remove(item);
+        MenuUtils.shopCountNum = 0;
+        MenuUtils.totalpriceInt = 0;
+        for (MenuWebModel menuWebModel : MenuUtils.menuWebModels) {
+            MenuUtils.shopCountNum = MenuUtils.shopCountNum + menuWebModel.num;
+            MenuUtils.totalpriceInt = (float) (MenuUtils.totalpriceInt + menuWebModel.num *
+                    (placeLocateModel.menuPrice == 1 ? menuWebModel.hallPrice : menuWebModel.roomsPrice));
+        }
+        mAdapter.notifyDataSetChanged();
+        ZiZhuApi.coupons(mClient, new MyShopCarHandler(), placeLocateModel.placeId, getExt(menuWebModelgoods), getExt(menuWebModelgangs), 0);
     }
 
     @OnClick({R.id.shopcar_moneypay, R.id.shopcar_yhjxx_linear})
@@ -501,8 +519,7 @@ public class ShopCarWebActivity extends BaseActivity {
                     new MyConfirmWindow(ShopCarWebActivity.this, shopcarLinear, "删除菜品-" + MenuUtils.menuWebModels.get(position).foodName) {
                         @Override
                         public void ConfiemTrueClickListener() {
-                            MenuUtils.menuWebModels.remove(position);
-                            ShopCarAdapter.this.notifyDataSetChanged();
+                            deleteItem(position);
                         }
 
                         @Override

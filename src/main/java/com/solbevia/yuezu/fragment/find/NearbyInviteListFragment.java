@@ -378,8 +378,9 @@ public class NearbyInviteListFragment extends ListSupportFragment<DynamicModel> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both the detail screen and the filter screen use request code 1, so the result code
-        // tells them apart. A result of 1 replaces the item, 3 removes it, and 10 applies a new
-        // filter. Each of these results must carry its extra, or the cast target is null.
+        // tells them apart. A result of 1 replaces the item, 2 (dissolved) and 3 remove it, and 10
+        // applies a new filter. Each of these results must carry its extra, or the cast target is
+        // null.
         if (requestCode == 1) {
             switch (resultCode) {
                 case 1:
@@ -400,6 +401,7 @@ public class NearbyInviteListFragment extends ListSupportFragment<DynamicModel> 
                     sex = userSearchModel.getSex();
                     DynamicApi.InviteList(asyncHttpClient, new MyFragmentListHandler(), sex, 0, 0, sortType, inviteType);
                     break;
+                case 2:
                 case 3:
                     model = (DynamicModel) data.getSerializableExtra("model");
                     for (int i = 0; i < list.size(); i++) {
