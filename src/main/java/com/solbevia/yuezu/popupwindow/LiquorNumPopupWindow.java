@@ -222,24 +222,7 @@ public abstract class LiquorNumPopupWindow extends PopupWindow implements MyIPop
                             }
                             // Count and total are rebuilt from the whole list rather than
                             // incremented, so they always match the list after a merge or an add.
-                            MenuUtils.shopCountNum = 0;
-                            MenuUtils.totalpriceInt = 0f;
-
-                            if (MenuUtils.MyMenuPackageInfos != null) {
-                                for (int i = 0; i < MenuUtils.MyMenuPackageInfos
-                                        .size(); i++) {
-                                    MenuUtils.shopCountNum += Integer
-                                            .parseInt(MenuUtils.MyMenuPackageInfos
-                                                    .get(i).get数量());
-                                    // Each unit price is truncated to int before multiplying. For
-                                    // example, "12.8" × 3 adds 36 to the total.
-                                    MenuUtils.totalpriceInt += (int) Float.parseFloat(MenuUtils.MyMenuPackageInfos
-                                            .get(i).菜品单价)
-                                            * Integer
-                                            .parseInt(MenuUtils.MyMenuPackageInfos
-                                                    .get(i).get数量());
-                                }
-                            }
+                            MenuUtils.countMyMenuPackageInfos();
                             // Listeners registered for the Menu action refresh the cart display
                             // from MenuUtils.
                             context.sendBroadcast(new Intent().setAction(MyBroadcastAction

@@ -236,18 +236,8 @@ public abstract class LiquorNumWebPopupWindow extends PopupWindow implements MyI
                         }
 
                         // Count and total are rebuilt from the whole list, not adjusted by this
-                        // add. The price is hallPrice when menuPrice == 1, otherwise roomsPrice.
-                        // For example, with menuPrice 1, items of 2 × 10 and 1 × 5 give a count of
-                        // 3 and a total of 25.0.
-                        MenuUtils.shopCountNum = 0;
-                        MenuUtils.totalpriceInt = 0;
-                        if (MenuUtils.menuWebModels != null) {
-                            for (int i = 0; i < MenuUtils.menuWebModels.size(); i++) {
-                                MenuUtils.shopCountNum = MenuUtils.shopCountNum + MenuUtils.menuWebModels.get(i).num;
-                                MenuUtils.totalpriceInt = (float) (MenuUtils.totalpriceInt + MenuUtils.menuWebModels.get(i).num *
-                                        (mPlaceLocateModel.menuPrice == 1 ? MenuUtils.menuWebModels.get(i).hallPrice : MenuUtils.menuWebModels.get(i).roomsPrice));
-                            }
-                        }
+                        // add.
+                        MenuUtils.countMenuWebModels(mPlaceLocateModel.menuPrice);
 
                         // Other screens update their cart display from this broadcast.
                         context.sendBroadcast(new Intent()

@@ -31,4 +31,39 @@ public class MenuUtils {
     public static int shopCountNum;//购物车数量--传给餐饮主页
     public static float totalpriceInt;//总金额--传给餐饮主页
 
+    /**
+     * Rebuilds shopCountNum and totalpriceInt from MyMenuPackageInfos.
+     */
+    public static void countMyMenuPackageInfos() {
+        shopCountNum = 0;
+        totalpriceInt = 0f;
+
+        if (MyMenuPackageInfos != null) {
+            for (int i = 0; i < MyMenuPackageInfos.size(); i++) {
+                shopCountNum += Integer.parseInt(MyMenuPackageInfos.get(i).get数量());
+                // Each unit price is truncated to int before multiplying. For example, "12.8" × 3
+                // adds 36 to the total.
+                totalpriceInt += (int) Float.parseFloat(MyMenuPackageInfos.get(i).菜品单价)
+                        * Integer.parseInt(MyMenuPackageInfos.get(i).get数量());
+            }
+        }
+    }
+
+    /**
+     * Rebuilds shopCountNum and totalpriceInt from menuWebModels. The price is hallPrice when
+     * menuPrice == 1, otherwise roomsPrice. For example, with menuPrice 1, items of 2 × 10 and
+     * 1 × 5 give a count of 3 and a total of 25.0.
+     */
+    public static void countMenuWebModels(int menuPrice) {
+        shopCountNum = 0;
+        totalpriceInt = 0;
+        if (menuWebModels != null) {
+            for (int i = 0; i < menuWebModels.size(); i++) {
+                shopCountNum = shopCountNum + menuWebModels.get(i).num;
+                totalpriceInt = (float) (totalpriceInt + menuWebModels.get(i).num *
+                        (menuPrice == 1 ? menuWebModels.get(i).hallPrice : menuWebModels.get(i).roomsPrice));
+            }
+        }
+    }
+
 }

@@ -248,20 +248,16 @@ public class ShopCarActivity extends BaseActivity
 
     /**
      * Removes a row from the list shown and the shared cart, then recomputes this screen's total and
-     * the menu bar's count and total as LiquorNumPopupWindow does.
+     * the menu bar's count and total.
      */
     private void deleteRow(int position)
     {
         MenuUtils.MyMenuPackageInfos.remove(MyMenuPackageInfos.remove(position));
+        MenuUtils.countMyMenuPackageInfos();
         totalpriceInt = 0;
-        MenuUtils.shopCountNum = 0;
-        MenuUtils.totalpriceInt = 0f;
-        for (MenuPackageInfo info : MenuUtils.MyMenuPackageInfos)
+        for (MenuPackageInfo info : MyMenuPackageInfos)
         {
-            int num = Integer.parseInt(info.get数量());
-            totalpriceInt += num * Double.parseDouble(info.菜品单价);
-            MenuUtils.shopCountNum += num;
-            MenuUtils.totalpriceInt += num * (int) Float.parseFloat(info.菜品单价);
+            totalpriceInt += (Integer.parseInt(info.get数量()) * Double.parseDouble(info.菜品单价));
         }
         shopcarMoney.setText(totalpriceInt + "");
         mAdapter.notifyDataSetChanged();

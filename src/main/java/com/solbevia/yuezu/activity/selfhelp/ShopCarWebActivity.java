@@ -211,20 +211,14 @@ public class ShopCarWebActivity extends BaseActivity {
 
     /**
      * Removes an item from the cart and from the lists that submit and the coupon request send,
-     * recomputes the menu bar's count and total as LiquorNumWebPopupWindow does, and asks for the
-     * coupons again; their answer (10011001) sets the money shown and paid.
+     * recomputes the menu bar's count and total, and asks for the coupons again; their answer
+     * (10011001) sets the money shown and paid.
      */
     private void deleteItem(int position) {
         MenuWebModel item = MenuUtils.menuWebModels.remove(position);
         menuWebModelgoods.remove(item);
         menuWebModelgangs.remove(item);
-        MenuUtils.shopCountNum = 0;
-        MenuUtils.totalpriceInt = 0;
-        for (MenuWebModel menuWebModel : MenuUtils.menuWebModels) {
-            MenuUtils.shopCountNum = MenuUtils.shopCountNum + menuWebModel.num;
-            MenuUtils.totalpriceInt = (float) (MenuUtils.totalpriceInt + menuWebModel.num *
-                    (placeLocateModel.menuPrice == 1 ? menuWebModel.hallPrice : menuWebModel.roomsPrice));
-        }
+        MenuUtils.countMenuWebModels(placeLocateModel.menuPrice);
         mAdapter.notifyDataSetChanged();
         ZiZhuApi.coupons(mClient, new MyShopCarHandler(), placeLocateModel.placeId, getExt(menuWebModelgoods), getExt(menuWebModelgangs), 0);
     }
