@@ -1,7 +1,6 @@
 // Plain stand-in for the Umeng social SDK's share builder (com.umeng.socialize.ShareAction), not
-// the real SDK. No share app is installed here: share() keeps what was asked in ShareAction.last
-// (platform, title, text, link) and reports onError to the callback, as the SDK does without the
-// platform's app.
+// the real SDK. share() keeps what was asked in ShareAction.last (platform, title, text, link) and
+// reports onResult to the callback, as the SDK does once the platform's app has shared.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -55,7 +54,7 @@ public class ShareAction {
             UMShareAPI.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(platform, new Throwable(UMShareAPI.notInstalled(platform)));
+                    callback.onResult(platform);
                 }
             });
         }

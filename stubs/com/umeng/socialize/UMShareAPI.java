@@ -1,7 +1,11 @@
 // Plain stand-in for the Umeng social SDK's entry point (com.umeng.socialize.UMShareAPI), not the
-// real SDK. No QQ or WeChat app is installed here, so third-party sign-in (authorize, profile)
-// answers the listener's onError, as the SDK does without the platform's app. Each request is
-// recorded in UMShareAPI.asked ("doOauthVerify QQ") for runs and tests.
+// real SDK. Third-party sign-in answers as the platform's app does, for one stand-in account:
+// - QQ: authorizing answers onComplete (action 0) with openid "qq-openid-1" and access_token
+//   "qq-token-1"; its profile (action 2) is screen_name "QQ小友", gender "男" and an empty
+//   profile_image_url (no picture);
+// - WeChat: authorizing starts the app's wxapi.WXEntryActivity with WeChat's sign-in answer (type 1,
+//   errCode 0, a new authorization code "wxcode1", "wxcode2", ...), as WeChat does.
+// Each request is recorded in UMShareAPI.asked ("doOauthVerify QQ") for runs and tests.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,10 +15,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class UMShareAPI {
     static final int ACTION_AUTHORIZE = 0;
@@ -29,31 +36,50 @@ public class UMShareAPI {
         return INSTANCE;
     }
 
+    private int codes;
+
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail("doOauthVerify", platform, ACTION_AUTHORIZE, listener);
+        if (platform == SHARE_MEDIA.WEIXIN) {
+            record("doOauthVerify", platform);
+            String pkg = activity.getPackageName();
+            activity.startActivity(new Intent().setClassName(pkg, pkg + ".wxapi.WXEntryActivity")
+                    .putExtra(BaseResp.KEY_TYPE, 1)
+                    .putExtra(BaseResp.KEY_ERR_CODE, 0)
+                    .putExtra("_wxapi_sendauth_resp_token", "wxcode" + (++codes)));
+            return;
+        }
+        Map<String, String> data = new HashMap<>();
+        data.put("openid", "qq-openid-1");
+        data.put("access_token", "qq-token-1");
+        answer("doOauthVerify", platform, ACTION_AUTHORIZE, data, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail("getPlatformInfo", platform, ACTION_GET_PROFILE, listener);
+        Map<String, String> data = new HashMap<>();
+        data.put("screen_name", "QQ小友");
+        data.put("gender", "男");
+        data.put("profile_image_url", "");
+        answer("getPlatformInfo", platform, ACTION_GET_PROFILE, data, listener);
     }
 
-    /** The platform apps never answer here, so there is nothing to hand on. */
+    /** The answers above come straight to the listener, so there is nothing to hand on. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    private void fail(String call, final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
-        Log.i("UMShareAPI", call + " " + platform);
-        asked.add(call + " " + platform);
+    private void answer(String call, final SHARE_MEDIA platform, final int action, final Map<String, String> data,
+                        final UMAuthListener listener) {
+        record(call, platform);
         post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(platform, action, new Throwable(notInstalled(platform)));
+                listener.onComplete(platform, action, data);
             }
         });
     }
 
-    static String notInstalled(SHARE_MEDIA platform) {
-        return platform + " app is not installed";
+    private static void record(String call, SHARE_MEDIA platform) {
+        Log.i("UMShareAPI", call + " " + platform);
+        asked.add(call + " " + platform);
     }
 
     /** Callbacks arrive later on the main thread, as the SDK's do. */

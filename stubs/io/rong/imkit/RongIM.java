@@ -1,6 +1,8 @@
-// Plain stand-in for the RongCloud IM kit (io.rong.imkit.RongIM), not the real SDK. There is no
-// chat cloud here: connect answers through the callback's error path, and the chat screens are not
-// opened. Every call is recorded in RongIM.asked so a run or a test can show what the app asked for.
+// Plain stand-in for the RongCloud IM kit (io.rong.imkit.RongIM), not the real SDK. It answers as the
+// chat cloud does: createDiscussionChat makes a discussion with an id of its own ("d1", "d2", ...).
+// connect still answers through the callback's error path (its callers only log), and the chat
+// screens are not opened. Every call is recorded in RongIM.asked so a run or a test can show what
+// the app asked for.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
     private final RongIMClient client = new RongIMClient();
+    private int discussions;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -43,14 +46,15 @@ public class RongIM {
         record("startDiscussionChat " + targetDiscussionId + " " + title);
     }
 
-    /** No chat server: the discussion is not created and the callback hears the error. */
+    /** The callback hears the new discussion's id. */
     public void createDiscussionChat(Context context, List<String> targetUserIds, String title,
                                      final RongIMClient.CreateDiscussionCallback callback) {
-        record("createDiscussionChat " + targetUserIds + " " + title);
+        final String discussionId = "d" + (++discussions);
+        record("createDiscussionChat " + targetUserIds + " " + title + " -> " + discussionId);
         RongIMClient.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+                callback.onSuccess(discussionId);
             }
         });
     }

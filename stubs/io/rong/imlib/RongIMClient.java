@@ -1,6 +1,6 @@
 // Plain stand-in for the RongCloud IM client (io.rong.imlib.RongIMClient), not the real SDK: the
-// callback types the app implements, and a client whose server calls answer through onError, since
-// there is no chat cloud here. Calls are recorded in io.rong.imkit.RongIM.asked.
+// callback types the app implements, and a client that adds members to a discussion as the chat
+// cloud does (onSuccess). Calls are recorded in io.rong.imkit.RongIM.asked.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -41,7 +41,7 @@ public class RongIMClient {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                callback.onSuccess();
             }
         });
     }

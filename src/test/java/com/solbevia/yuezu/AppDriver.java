@@ -59,6 +59,7 @@ public class AppDriver {
         Config.Menu = server.base() + "/WebApplicationChecked/Class.ashx?";
         Config.MenuWebApp = server.base() + "/WebApplicationChecked/WebApp.ashx?";
         Config.LIVE = server.base() + "/wx/";
+        Config.WX = server.base() + "/";
         // the device: a mounted SD card, and 1 GB free there and in the app's storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);

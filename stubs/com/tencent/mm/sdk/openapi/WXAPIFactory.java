@@ -1,7 +1,8 @@
 // Plain stand-in for the WeChat SDK's factory (com.tencent.mm.sdk.openapi.WXAPIFactory), not the
-// real SDK. No WeChat app is installed here: isWXAppInstalled() is false, and a pay request comes
-// back unpaid (errCode -1) to the app's wxapi.WXPayEntryActivity, where WeChat would answer. The
-// last request is kept in WXAPIFactory.lastReq for runs and tests.
+// real SDK. A pay request always comes back unpaid (errCode -1) to the app's
+// wxapi.WXPayEntryActivity, where WeChat answers; handleIntent hands a WeChat answer (a sign-in's,
+// or a payment's) to the app's handler. isWXAppInstalled() is false. The last request is kept in
+// WXAPIFactory.lastReq for runs and tests.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -45,7 +46,7 @@ public class WXAPIFactory {
                     Intent answer = new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")
                             .putExtra(BaseResp.KEY_TYPE, 5)
                             .putExtra(BaseResp.KEY_ERR_CODE, BaseResp.ERR_COMM)
-                            .putExtra(BaseResp.KEY_ERR_STR, "WeChat is not installed");
+                            .putExtra(BaseResp.KEY_ERR_STR, "not paid");
                     if (!(context instanceof Activity)) {
                         answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }

@@ -1139,9 +1139,9 @@ public class UserApi {
      * 微信->获取access_token
      */
     public static void WXAccessToken(AsyncHttpClient mClient, BaseAsyncHttpResponseHandler handler, String appid, String secret, String code, String grant_type) {
-        // This goes straight to the WeChat OAuth host rather than Config.API. BaseApi.addHeader is
+        // This goes to the WeChat OAuth host (Config.WX) rather than Config.API. BaseApi.addHeader is
         // not called before it, unlike the app's own endpoints.
-        Request request = Request.createRequest("https://api.weixin.qq.com/sns/oauth2/access_token?", "");
+        Request request = Request.createRequest(Config.WX + "sns/oauth2/access_token?", "");
         request.addParameter("appid", appid);
         request.addParameter("secret", secret);
         request.addParameter("code", code);
@@ -1158,7 +1158,7 @@ public class UserApi {
      */
     public static void WXUserInfo(AsyncHttpClient mClient, BaseAsyncHttpResponseHandler handler, String access_token, String openid) {
         // Like WXAccessToken, this reaches the WeChat host directly and adds no BaseApi header.
-        Request request = Request.createRequest("https://api.weixin.qq.com/sns/userinfo?", "");
+        Request request = Request.createRequest(Config.WX + "sns/userinfo?", "");
         request.addParameter("access_token", access_token);
         request.addParameter("openid", openid);
 

@@ -14,6 +14,7 @@ public class Config {
     public static String MenuWebApp="http://203.0.113.10/WebApplicationChecked/WebApp.ashx?";
     public static String API = "http://api.example/";//正式环境
     public static String LIVE = "http://api.live-service.example/wx/";//直播服务
+    public static String WX = "https://api.weixin.qq.com/";//微信登录接口
     public static String SP = "SOLBEVIA";//SP_KEY
     public static int innerVersionNumber = 1020; //内部版本号
     /**微信支付APP_ID**/

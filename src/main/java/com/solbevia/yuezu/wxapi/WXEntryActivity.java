@@ -105,7 +105,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				// the login goes through with empty profile fields.
 				if (succModel.isRegist == 1) {
 					UserApi.WXUserInfo(mClient, new WXEntryHandler(),
-							wxTokenModel.access_token, Config.WX_APP_ID);
+							wxTokenModel.access_token, wxTokenModel.openid);
 				} else {
 					UserApi.thirdLogin(mClient, new WXEntryHandler(), "WX",
 							wxTokenModel.openid, wxTokenModel.access_token, "",

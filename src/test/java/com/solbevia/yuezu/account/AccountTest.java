@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,14 +19,10 @@ import com.solbevia.yuezu.activity.myself.RegisterPerfectInformationActivity;
 import com.solbevia.yuezu.activity.myself.TermsPoliciesActivity;
 import com.solbevia.yuezu.model.UserModel;
 import com.solbevia.yuezu.utils.Constant;
-import com.solbevia.yuezu.wxapi.WXEntryActivity;
-import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -187,51 +182,78 @@ public class AccountTest extends AppTest {
         noProblems();
     }
 
+    /** QQ: a new user fills the form (its checks first), then a known one logs straight in; 微博 is not open. */
     @Test
-    public void thirdPartySignInTakesTheFailurePath() throws Exception {
-        driver(false);
-        app.start(LoginActivity.class, null);
-        run("click login_wx");
-        assertEquals("登录失败", toast());
-        run("click login_qq");
-        assertEquals("登录失败", toast());
-        assertEquals(Arrays.asList("doOauthVerify WEIXIN", "doOauthVerify QQ"), UMShareAPI.asked);
-        run("click login_wb");
-        assertEquals("暂未开通", toast());
-        // WeChat's answer never comes: its entry screen closes at once
-        app.start(WXEntryActivity.class, null);
-        assertTrue(app.top() instanceof LoginActivity);
-        assertTrue(app.server.calls.isEmpty());
-        assertEquals("", Constant.LOGIN_TOKEN);
-        noProblems();
-    }
-
-    @Test
-    public void thirdPartyProfileFormChecksItsFieldsAndLogsIn() throws Exception {
+    public void qqSignInFillsTheFormForANewUserAndLogsInAKnownOne() throws Exception {
+        copyStubData();
         ok("third_login", "{'succ':true,'token':'tok3','ryToken':'ry3','userdata':{'userId':9,'userName':'小红','thumbHeadImg':''}}");
         driver(false);
-        // as LoginActivity opens it for a new QQ user
-        Intent form = new Intent(RuntimeEnvironment.getApplication(), RegisterPerfectInformationActivity.class)
-                .putExtra("type", "QQ").putExtra("openid", "oid").putExtra("access_token", "at")
-                .putExtra("nick", "").putExtra("sex", "女").putExtra("avatar", "");
-        app.start(RegisterPerfectInformationActivity.class, form);
-        run("click sure_btn");
+        start();
+        run("click main_tab_person", "click login_wb");
+        assertEquals("暂未开通", toast());
+        run("click login_qq");
+        assertEquals("qq-openid-1", last("check_third_login").params.get("openId"));
+        assertEquals("qq-token-1", last("check_third_login").params.get("accessToken"));
+        assertTrue(app.top() instanceof RegisterPerfectInformationActivity);
+        assertEquals("QQ小友", text(R.id.register_nickname));
+        run("type register_nickname", "click sure_btn");
         assertEquals("请输入昵称", toast());
         run("type register_nickname 小红", "click sure_btn");
         assertEquals("请输入出生日期", toast());
-        run("click choice_age", "click dynamic_time_commit", "click choice_sex_male", "click sure_btn");
+        run("click choice_age", "click dynamic_time_commit", "click sure_btn");
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         Map<String, String> sent = last("third_login").params;
         assertEquals("QQ", sent.get("channel"));
-        assertEquals("oid", sent.get("openId"));
+        assertEquals("qq-openid-1", sent.get("openId"));
         assertEquals("YOUR_QQ_APP_ID", sent.get("appId"));
         assertEquals(today, sent.get("birthday"));
         assertEquals("小红", sent.get("nick"));
         assertEquals("1", sent.get("sex"));
         assertEquals("tok3", Constant.LOGIN_TOKEN);
         assertEquals("tok3", prefs().getString("SOLBEVIA_SP_LOGIN_TOKEN", ""));
-        assertNull(app.top());
+        assertTrue(app.top() instanceof MainActivity);
+
+        ok("check_third_login", "{'succ':true,'isRegist':0}");
+        ok("third_login", "{'succ':true,'token':'tok4','ryToken':'ry4','userdata':{'userId':9,'userName':'小红','thumbHeadImg':''}}");
+        app.start(LoginActivity.class, null);
+        run("click login_qq");
+        assertEquals("qq-openid-1", last("third_login").params.get("openId"));
+        assertNull(last("third_login").params.get("nick"));
+        assertEquals("tok4", Constant.LOGIN_TOKEN);
+        assertTrue(app.top() instanceof MainActivity);
+        noProblems();
+    }
+
+    /** WeChat answers into its entry screen: token, check, then the form with WeChat's profile, or a straight login. */
+    @Test
+    public void weChatSignInFillsTheFormForANewUserAndLogsInAKnownOne() throws Exception {
+        copyStubData();
+        driver(false);
+        start();
+        run("click main_tab_person", "click login_wx");
+        assertEquals("wxcode1", last("sns/oauth2/access_token").params.get("code"));
+        assertEquals("WX", last("check_third_login").params.get("channel"));
+        assertEquals("wx-openid-1", last("check_third_login").params.get("openId"));
+        assertEquals("wx-openid-1", last("sns/userinfo").params.get("openid"));
+        assertEquals("wx-token-1", last("sns/userinfo").params.get("access_token"));
+        assertTrue(app.top() instanceof RegisterPerfectInformationActivity);
+        assertEquals("微信小友", text(R.id.register_nickname));
+        run("click choice_age", "click dynamic_time_commit", "click sure_btn");
+        assertEquals("WX", last("third_login").params.get("channel"));
+        assertEquals("wx-openid-1", last("third_login").params.get("openId"));
+        assertEquals("2", last("third_login").params.get("sex"));
+        assertEquals("tok1", Constant.LOGIN_TOKEN);
+
+        ok("check_third_login", "{'succ':true,'isRegist':0}");
+        ok("third_login", "{'succ':true,'token':'tok5','ryToken':'ry5','userdata':{'userId':9,'userName':'小红','thumbHeadImg':''}}");
+        app.start(LoginActivity.class, null);
+        run("click login_wx");
+        assertEquals("wxcode2", last("sns/oauth2/access_token").params.get("code"));
+        assertEquals("wx-openid-1", last("third_login").params.get("openId"));
+        assertEquals("tok5", Constant.LOGIN_TOKEN);
+        assertTrue(RongIM.asked.contains("connect ry5"));
+        assertTrue(app.top() instanceof MainActivity);
         noProblems();
     }
 

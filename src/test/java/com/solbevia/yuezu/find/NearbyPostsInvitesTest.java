@@ -42,7 +42,7 @@ public class NearbyPostsInvitesTest extends FindTestBase {
         assertEquals("31", last("dynamic/great").params.get("dynamicId"));
 
         step("click item_dynamic_share 0");
-        assertTrue(step("click share_weixin_press").contains("toast: 分享失败啦"));
+        assertTrue(step("click share_weixin_press").contains("toast: 分享成功啦"));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last.platform);
         assertEquals(Config.API + "share/31/dynamic", ShareAction.last.targetUrl);
 

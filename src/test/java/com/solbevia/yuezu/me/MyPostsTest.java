@@ -155,6 +155,20 @@ public class MyPostsTest extends MeJobsBase {
         assertEquals(Arrays.asList("未开始", "已结束", "已结束"), texts(R.id.started_state));
         assertEquals(Arrays.asList("解散", "评分", "删除"), texts(R.id.item_activityistarted_dissolve));
         assertEquals("申请中：1人", texts(R.id.item_activityistarted_apply_text).get(0));
+        // agreeing to an applicant: a new group for an invite that has none, else she joins its group
+        ok("dynamic/partaker/deal", "{'succ':true}");
+        ok("dynamic_invite/group/check", "{'succ':true,'groupId':''}");
+        ok("dynamic_invite/group/update", "{'succ':true}");
+        run("click list_list 0", "click apply_person_agree 0");
+        assertEquals("102", last("dynamic_invite/group/update").params.get("dynamicId"));
+        assertEquals("d1", last("dynamic_invite/group/update").params.get("groupId"));
+        run("click join_convercation");
+        assertEquals("startDiscussionChat d1 周末约聚", RongIM.asked.get(RongIM.asked.size() - 1));
+        ok("dynamic_invite/group/check", "{'succ':true,'groupId':'g103'}");
+        run("back", "click list_list 1", "click apply_person_agree 0");
+        assertEquals(Arrays.asList("addMemberToDiscussion g103 [2, 2]", "startDiscussionChat g103 生日派对"),
+                RongIM.asked.subList(RongIM.asked.size() - 2, RongIM.asked.size()));
+        run("back");
         run("click item_activityistarted_leave 0");
         assertEquals("发起者没有创建群聊", toast());
         run("click item_activityistarted_leave 1");

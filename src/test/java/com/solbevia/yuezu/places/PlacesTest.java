@@ -227,6 +227,7 @@ public class PlacesTest extends AppTest {
         ok("place/activity/list", ACTS);
         write("place/activity/great", OK);
         write("place/activity/comment", OK);
+        write("place/activity/shares", OK);
         ok("place/activity/comment/list", "[{\"content\":\"很好玩\",\"date\":\"05-21\",\"user\":" + USER + "}]");
         openPlace();
         app.run("click place_home_activity");
@@ -240,7 +241,8 @@ public class PlacesTest extends AppTest {
         app.run("click item_place_activity_share 0");
         app.run("click share_weixin_press");
         assertEquals(Config.API + "share/11/activity", ShareAction.last.targetUrl);
-        assertTrue(out().contains("toast: WEIXIN分享失败"));
+        assertEquals("11", last("place/activity/shares").params.get("activityId"));
+        assertTrue(out(), out().contains("item_place_activity_share_num: 1") && out().contains("toast: 分享成功"));
         app.run("click activity_list 0");
         assertTrue(app.top() instanceof NearbyPlaceActivityDetailsActivity);
         assertEquals("活动评论(2)", text(R.id.web_activity_details_num));

@@ -119,6 +119,8 @@ public class DetailsTest extends AppTest {
         assertTrue(out(), out().contains("barNameTv: 星光KTV"));
         assertTrue(out(), out().contains("totalNumTv: /4"));
         assertTrue(out(), out().contains("cyTv: 我感兴趣"));
+        run("click actionbar_right_text", "click share_weixin_press");
+        assertToast("分享成功啦");
         run("click cyTv");
         assertEquals("41", last("dynamic/partaker/reapply").params.get("dynamicId"));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
@@ -139,7 +141,7 @@ public class DetailsTest extends AppTest {
         assertFalse(out(), out().contains("!!"));
     }
 
-    /** My invite's applicants: refusing one, agreeing to the other (the chat stand-in makes no group); a failed answer frees the buttons. */
+    /** My invite's applicants: refusing one, agreeing to the other; a failed answer frees the buttons. */
     @Test
     public void applicantsRefusedAndAgreed() throws Exception {
         write("dynamic/partaker/deal", OK);
@@ -157,7 +159,6 @@ public class DetailsTest extends AppTest {
         assertEquals("53", last("dynamic/partaker/deal").params.get("partakerId"));
         assertEquals("1", last("dynamic/partaker/deal").params.get("state"));
         assertEquals("41", last("dynamic_invite/group/check").params.get("dynamicId"));
-        assertToast("讨论组创建失败");
 
         write("dynamic/partaker/deal", "{\"code\":5,\"msg\":\"活动已结束\",\"data\":null}");
         app.start(ActivityApplyListActivity.class, new Intent().putExtra("mDynamic", invite)

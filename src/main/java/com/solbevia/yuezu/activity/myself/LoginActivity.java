@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
                     if (succModel.isRegist == 1) {
                         mShareAPI.getPlatformInfo(LoginActivity.this, platform, umAuthListener);
                     } else {
-                        UserApi.thirdLogin(asyncHttpClient, new LoginHandler(), "QQ", qqModel.openid, qqModel.access_token, "", "", "", 0);
+                        UserApi.thirdLogin(asyncHttpClient, new LoginHandler(), "QQ", uMengData.get("openid"), uMengData.get("access_token"), "", "", "", 0);
                     }
 
                     break;
