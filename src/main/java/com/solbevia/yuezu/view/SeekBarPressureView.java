@@ -9,8 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A two-thumb age range bar from 18 to 60 that starts at 18 - 40. Dragging a thumb moves the
- * nearer end (the low end never passes the high end) and reports both ends to the listener.
+ * A two-thumb age range bar from 18 to 60 that starts at 18 - 40. The listener hears the range
+ * shown as soon as it is set; dragging a thumb moves the nearer end (the low end never passes the
+ * high end) and reports both ends to it again.
  */
 public class SeekBarPressureView extends View {
 
@@ -43,6 +44,7 @@ public class SeekBarPressureView extends View {
 
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
         this.listener = listener;
+        listener.onProgressChanged(this, progressLow, progressHigh);
     }
 
     @Override

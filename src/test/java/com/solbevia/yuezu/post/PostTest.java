@@ -74,7 +74,8 @@ public class PostTest extends AppTest {
                 "click choice_place_list", "click activity_list 1",             // 星光KTV
                 "click item_dynamic_person", "click nearby_person_right 0",     // 小美 nearby
                 "click post_follow_person", "click nearby_person_right 1", "back", // 小丽 followed
-                "click manTwoTv", "click womanOneTv", "click dynamic_post_rule", "click dynamic_time_commit");
+                "click manTwoTv", "click womanOneTv", "click dynamic_post_rule", "click dynamic_time_commit",
+                "swipe left personage_female_age");                            // her upper age dragged down
         assertEquals(2, Bimp.bmp.size());
         assertTrue(out(), out().contains("item_site_name: 星光KTV"));
         run("click actionbar_right_text");
@@ -85,6 +86,8 @@ public class PostTest extends AppTest {
         assertEquals("12", sent.get("placeId"));
         assertEquals("2", sent.get("boyNum"));
         assertEquals("1", sent.get("girlNum"));
+        assertEquals("18-40 18-", sent.get("boyMinAge") + "-" + sent.get("boyMaxAge") + " " + sent.get("girlMinAge") + "-");
+        assertTrue(sent.get("girlMaxAge"), Integer.parseInt(sent.get("girlMaxAge")) > 18 && Integer.parseInt(sent.get("girlMaxAge")) < 40);
         assertEquals("7,15,", sent.get("userIds"));
         assertEquals("所有AA", sent.get("payAgreement"));
         assertTrue(sent.get("joinDate"), sent.get("joinDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));

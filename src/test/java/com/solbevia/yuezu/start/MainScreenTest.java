@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ public class MainScreenTest extends AppTest {
     public void eachTabShowsItsFragmentAndHomeListsThePlaces() throws Exception {
         driver(false);
         ok("place/list", "[{'placeId':1,'placeName':'蓝月酒吧','distance':'0.8'},{'placeId':2,'placeName':'星光KTV','distance':'1.5'}]");
+        ok("help/enum_library", "[{'name':'酒吧','code':'1001'},{'name':'KTV','code':'1002'}]");
         start();
 
         MainActivity main = (MainActivity) app.top();
@@ -45,6 +48,14 @@ public class MainScreenTest extends AppTest {
         assertEquals(2, places.getCount() - first - places.getFooterViewsCount());
         TextView name = (TextView) places.getAdapter().getView(first + 1, null, places).findViewById(R.id.item_site_name);
         assertEquals("星光KTV", name.getText().toString());
+        // the categories stand side by side; the city and search bar lie over the list, clear at the top, solid once scrolled
+        GridView kinds = (GridView) main.findViewById(R.id.top_main_gridview);
+        assertEquals(kinds.getChildAt(0).getTop(), kinds.getChildAt(1).getTop());
+        View top = main.findViewById(R.id.fragment_list_home_top);
+        assertEquals(main.findViewById(R.id.swipe_refresh).getParent(), top.getParent());
+        assertTrue(top.getBackground().getAlpha() < 16);
+        places.scrollListBy(400);
+        assertEquals(255, top.getBackground().getAlpha());
 
         Class<?>[] tabs = {MainHomeFragment.class, MainActivityFragment.class, MainLiveFragment.class, MessageContactsListFragment.class};
         String[] ids = {"main_tab_place", "main_tab_find", "main_tab_live", "main_tab_message"};
