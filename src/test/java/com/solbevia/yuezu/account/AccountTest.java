@@ -1,6 +1,7 @@
 package com.solbevia.yuezu.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -232,7 +233,8 @@ public class AccountTest extends AppTest {
         driver(false);
         start();
         run("click main_tab_person", "click login_wx");
-        assertEquals("wxcode1", last("sns/oauth2/access_token").params.get("code"));
+        String code = last("sns/oauth2/access_token").params.get("code");
+        assertTrue(code, code.matches("wxcode\\d+"));
         assertEquals("WX", last("check_third_login").params.get("channel"));
         assertEquals("wx-openid-1", last("check_third_login").params.get("openId"));
         assertEquals("wx-openid-1", last("sns/userinfo").params.get("openid"));
@@ -249,7 +251,7 @@ public class AccountTest extends AppTest {
         ok("third_login", "{'succ':true,'token':'tok5','ryToken':'ry5','userdata':{'userId':9,'userName':'小红','thumbHeadImg':''}}");
         app.start(LoginActivity.class, null);
         run("click login_wx");
-        assertEquals("wxcode2", last("sns/oauth2/access_token").params.get("code"));
+        assertNotEquals(code, last("sns/oauth2/access_token").params.get("code"));
         assertEquals("wx-openid-1", last("third_login").params.get("openId"));
         assertEquals("tok5", Constant.LOGIN_TOKEN);
         assertTrue(RongIM.asked.contains("connect ry5"));

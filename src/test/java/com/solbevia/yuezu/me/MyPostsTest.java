@@ -161,9 +161,12 @@ public class MyPostsTest extends MeJobsBase {
         ok("dynamic_invite/group/update", "{'succ':true}");
         run("click list_list 0", "click apply_person_agree 0");
         assertEquals("102", last("dynamic_invite/group/update").params.get("dynamicId"));
-        assertEquals("d1", last("dynamic_invite/group/update").params.get("groupId"));
+        String made = RongIM.asked.get(RongIM.asked.size() - 1);
+        assertTrue(made, made.matches("createDiscussionChat \\[2, 2\\] 周末约聚 -> \\w+"));
+        String group = made.substring(made.indexOf("-> ") + 3);
+        assertEquals(group, last("dynamic_invite/group/update").params.get("groupId"));
         run("click join_convercation");
-        assertEquals("startDiscussionChat d1 周末约聚", RongIM.asked.get(RongIM.asked.size() - 1));
+        assertEquals("startDiscussionChat " + group + " 周末约聚", RongIM.asked.get(RongIM.asked.size() - 1));
         ok("dynamic_invite/group/check", "{'succ':true,'groupId':'g103'}");
         run("back", "click list_list 1", "click apply_person_agree 0");
         assertEquals(Arrays.asList("addMemberToDiscussion g103 [2, 2]", "startDiscussionChat g103 生日派对"),
