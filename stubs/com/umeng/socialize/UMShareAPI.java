@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class UMShareAPI {
             activity.startActivity(new Intent().setClassName(pkg, pkg + ".wxapi.WXEntryActivity")
                     .putExtra(BaseResp.KEY_TYPE, 1)
                     .putExtra(BaseResp.KEY_ERR_CODE, 0)
-                    .putExtra("_wxapi_sendauth_resp_token", "wxcode" + (++codes)));
+                    .putExtra(SendAuth.Resp.KEY_CODE, "wxcode" + (++codes)));
             return;
         }
         Map<String, String> data = new HashMap<>();

@@ -21,13 +21,15 @@ public final class SendAuth {
     }
 
     public static class Resp extends BaseResp {
+        /** The extra that holds code. */
+        public static final String KEY_CODE = "_wxapi_sendauth_resp_token";
         /** The authorization code the app trades for an access token. */
         public String code;
 
         public Resp(Bundle bundle) {
             fromBundle(bundle);
             if (bundle != null) {
-                code = bundle.getString("_wxapi_sendauth_resp_token");
+                code = bundle.getString(KEY_CODE);
             }
         }
 
