@@ -48,6 +48,8 @@ public class AppDriver {
     public File shots = new File(System.getProperty("shots", "target/shots"));
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The windows whose focus the activity's current focus already follows. */
+    private final Set<View> focusFollowed = Collections.newSetFromMap(new WeakHashMap<>());
     private Map<Thread, Long> appThreads = new HashMap<>();
     private int steps;
     private Activity gone;
@@ -87,7 +89,9 @@ public class AppDriver {
                 TextView field = (TextView) find(w[1]).get(0);
                 // the field focused; the activity's focus follows the window's
                 final Activity on = top();
-                field.getRootView().getViewTreeObserver().addOnGlobalFocusChangeListener((was, now) -> shadowOf(on).setCurrentFocus(now));
+                if (focusFollowed.add(field.getRootView())) {
+                    field.getRootView().getViewTreeObserver().addOnGlobalFocusChangeListener((was, now) -> shadowOf(on).setCurrentFocus(now));
+                }
                 field.requestFocus();
                 field.setText(w.length > 2 ? w[2] : "");
             } else if (w[0].equals("swipe")) {
