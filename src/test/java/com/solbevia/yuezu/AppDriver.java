@@ -40,7 +40,8 @@ import server.StubServer;
  * steps, waits until the requests they sent are answered, and reports the screen: the foreground
  * activity, its visible texts ("id: text") and a PNG screenshot.
  * Steps: click ID [N] | type ID TEXT | swipe left|right [ID] | back | show. N counts from 0: on a list
- * (AdapterView) it is the item position, otherwise the N-th shown view with that id.
+ * (AdapterView) it is the item position, otherwise the N-th shown view with that id. As with a finger,
+ * a view that is hidden or has no width or height is not clicked: the step fails and says so.
  */
 public class AppDriver {
     public final StubServer server;
@@ -262,6 +263,10 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             v = list.getChildAt(n - list.getFirstVisiblePosition());
+        }
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) { // a finger taps only what shows
+            throw new IllegalStateException("not clicked: " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v)
+                    + (v.isShown() ? " is " + v.getWidth() + "x" + v.getHeight() : " is hidden"));
         }
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.isClickable() || p.hasOnClickListeners()) {

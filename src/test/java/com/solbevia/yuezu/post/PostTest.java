@@ -63,7 +63,7 @@ public class PostTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("SOLBEVIA_SP", 0).edit()
                 .putBoolean(Config.ISSTART, false).putString("SOLBEVIA_SP_LOGIN_TOKEN", "tok").commit();
         app.start(WelcomeActivity.class, null);
-        run("click main_tab_find", "click actionbar_add", "show", "click dynamic_invite_post_back", "show");
+        run("click main_tab_find", "click activity_ijoined", "click actionbar_add", "show", "click dynamic_invite_post_back", "show");
         assertTrue(out(), app.top() instanceof NearbyDynamicPostActivity);
         assertTrue(out(), out().contains("actionbar_title: 发布邀约"));
 

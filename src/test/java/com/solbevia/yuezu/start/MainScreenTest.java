@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 
 import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
+import com.solbevia.yuezu.activity.main.ActivityActivity;
 import com.solbevia.yuezu.activity.main.MainActivity;
+import com.solbevia.yuezu.activity.main.PlaceListActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.fragment.find.MainActivityFragment;
 import com.solbevia.yuezu.fragment.live.MainLiveFragment;
@@ -69,4 +72,25 @@ public class MainScreenTest extends AppTest {
         assertTrue(app.top() instanceof LoginActivity);
         noProblems();
     }
+
+    @Test
+    public void homeTilesOpenTheirScreensAndAnEmptySnatchListHidesItsPager() throws Exception {
+        driver(false);
+        ok("help/enum_library", "[{'name':'美羞','code':'2001'},{'name':'文化','code':'2002'},{'name':'人气','code':'2003'},{'name':'最新','code':'2004'}]");
+        start();
+        assertFalse(app.top().findViewById(R.id.main_indiana_viewpager).isShown());
+        String[] tiles = {"top_main_mxhd", "top_main_whxc", "top_main_rqcs", "top_main_zxcs"};
+        String[] extras = {"activityType=1", "activityType=2", "placeType=2 rqPlace=2003", "placeType=1 sjPlace=2004"};
+        for (int i = 0; i < tiles.length; i++) {
+            app.run("click " + tiles[i]);
+            Intent opened = app.top().getIntent();
+            assertEquals(i < 2 ? ActivityActivity.class : PlaceListActivity.class, app.top().getClass());
+            for (String extra : extras[i].split(" ")) {
+                assertEquals(extra.split("=")[1], String.valueOf(opened.getExtras().get(extra.split("=")[0])));
+            }
+            app.run("back");
+        }
+        noProblems();
+    }
+
 }
