@@ -22,6 +22,7 @@ import com.solbevia.yuezu.fragment.live.MainLiveFragment;
 import com.solbevia.yuezu.fragment.main.MainHomeFragment;
 import com.solbevia.yuezu.fragment.main.MainHomeNewFragment;
 import com.solbevia.yuezu.fragment.message.MessageContactsListFragment;
+import com.solbevia.yuezu.utils.Config;
 
 import org.junit.Test;
 
@@ -93,4 +94,22 @@ public class MainScreenTest extends AppTest {
         noProblems();
     }
 
+    /** The start's own data answers the app's requests as it reads them: the find tab's filter lists people, a follow says so. */
+    @Test
+    public void shippedDataAnswersTheFilterAndAFollow() throws Exception {
+        copyStubData();
+        newDriver();
+        prefs().edit().putBoolean(Config.ISSTART, false).commit();
+        logIn(7, "小明", "tok1");
+        start();
+        run("click main_tab_find", "click actionbar_nearby_search", "click ppw_three_three", "click screen_sex_female",
+                "click screen_time_three", "click actionbar_right_text");
+        assertEquals("2", last("user/search").params.get("sex"));
+        assertTrue(app.top() instanceof MainActivity);
+        String shown = log.toString("UTF-8");
+        assertTrue(shown, shown.contains("nicknameTv: 小丽") && !shown.contains("toast:\n"));
+        run("click headIv 1", "click actionbar_right_text");
+        assertEquals("关注成功", toast());
+        noProblems();
+    }
 }
