@@ -265,7 +265,7 @@ public class AppDriver {
             v = list.getChildAt(n - list.getFirstVisiblePosition());
         }
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) { // a finger taps only what shows
-            throw new IllegalStateException("not clicked: " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v)
+            throw new IllegalStateException("not clicked: " + (v.getId() >= 0x01000000 ? v.getResources().getResourceEntryName(v.getId()) : v)
                     + (v.isShown() ? " is " + v.getWidth() + "x" + v.getHeight() : " is hidden"));
         }
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
