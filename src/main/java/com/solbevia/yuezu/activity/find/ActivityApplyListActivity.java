@@ -48,9 +48,9 @@ public class ActivityApplyListActivity extends ListViewActivity<DynamicJoinModel
 
     public List<DynamicJoinModel> dynamicApplyList;
     /**
-     * dynamicApply and isAgree record the row pressed last, so ApplyListHandler knows which item
-     * to remove and whether to start the group step. A second press before the reply overwrites
-     * both.
+     * dynamicApply and isAgree record the row a reply belongs to, so ApplyListHandler knows which
+     * item to remove and whether to start the group step. Each reply sets both again for its own
+     * row before it is handled.
      */
     public DynamicJoinModel dynamicApply;
     private DynamicModel dynamic;
@@ -123,8 +123,8 @@ public class ActivityApplyListActivity extends ListViewActivity<DynamicJoinModel
         applyNum = (TextView) ViewHolderUtil.ViewHolder.get(DynamicTop, R.id.apply_num);
         applyNumLayout = (LinearLayout) ViewHolderUtil.ViewHolder.get(DynamicTop, R.id.apply_num_layout);
 
-        // The count shown is taken from the dynamic's own applyList, not from the rows in this
-        // list.
+        // The count first shown is taken from the dynamic's own applyList. After a row is handled
+        // it follows the rows in this list.
         if (dynamic.info.applyList != null && dynamic.info.applyList.size() != 0) {
             applyNum.setText("报名人数:" + dynamic.info.applyList.size() + "人");
             applyNumLayout.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class ActivityApplyListActivity extends ListViewActivity<DynamicJoinModel
                     girlUserModelList.add(applyList.user);
                 }
             }
-            itemDynamicJoinPerson.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList, dynamic.info.appointed.boyNum));
-            activityijoinedInviteFriendsGirl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList, dynamic.info.appointed.girlNum));
+            itemDynamicJoinPerson.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList, dynamic.info.appointed != null ? dynamic.info.appointed.boyNum : boyUserModelList.size()));
+            activityijoinedInviteFriendsGirl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList, dynamic.info.appointed != null ? dynamic.info.appointed.girlNum : girlUserModelList.size()));
         } else {
             itemDynamicPersonLinear.setVisibility(View.GONE);
             itemDynamicJoinPerson.setVisibility(View.GONE);
@@ -285,8 +285,8 @@ public class ActivityApplyListActivity extends ListViewActivity<DynamicJoinModel
     public void setConvertView(View convertView, final DynamicJoinModel item) {
         ImageView applyPersonAvatar = (ImageView) ViewHolderUtil.ViewHolder.get(convertView, R.id.apply_person_avatar);
         TextView applyPersonNick = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.apply_person_nick);
-        applyPersonAgree = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.apply_person_agree);
-        applyPersonUnagree = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.apply_person_unagree);
+        final TextView rowAgree = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.apply_person_agree);
+        final TextView rowUnagree = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.apply_person_unagree);
         TextView dynamicAgeText = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.item_dynamic_age_text);
 
         LinearLayout sexLayout = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.sex_layout);
@@ -298,29 +298,49 @@ public class ActivityApplyListActivity extends ListViewActivity<DynamicJoinModel
         sexLayout.setBackground(item.user.sex == 1 ? getResources().getDrawable(R.drawable.sex_boy_arc) : getResources().getDrawable(R.drawable.sex_girl_arc));
         sexImg.setImageResource(item.user.sex == 1 ? R.mipmap.man : R.mipmap.woman);
 
-        applyPersonAgree.setOnClickListener(new View.OnClickListener() {
+        rowAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both buttons stay disabled until a reply arrives. onSuccess for 1072 and
                 // onFailure turn them back on.
-                applyPersonAgree.setClickable(false);
-                applyPersonUnagree.setClickable(false);
+                rowAgree.setClickable(false);
+                rowUnagree.setClickable(false);
                 isAgree = true;
                 dynamicApply = item;
                 // The last argument is 1 for agree and 2 for refuse, matching isAgree.
-                DynamicApi.PartakerDealt(asyncHttpClient, new ApplyListHandler(), item.partakerId, 1);
+                DynamicApi.PartakerDealt(asyncHttpClient, dealtHandler(item, true, rowAgree, rowUnagree), item.partakerId, 1);
             }
         });
-        applyPersonUnagree.setOnClickListener(new View.OnClickListener() {
+        rowUnagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                applyPersonAgree.setClickable(false);
-                applyPersonUnagree.setClickable(false);
+                rowAgree.setClickable(false);
+                rowUnagree.setClickable(false);
                 isAgree = false;
                 dynamicApply = item;
-                DynamicApi.PartakerDealt(asyncHttpClient, new ApplyListHandler(), item.partakerId, 2);
+                DynamicApi.PartakerDealt(asyncHttpClient, dealtHandler(item, false, rowAgree, rowUnagree), item.partakerId, 2);
             }
         });
+    }
+
+    private ApplyListHandler dealtHandler(final DynamicJoinModel item, final boolean agree, final TextView agreeView, final TextView unagreeView) {
+        return new ApplyListHandler() {
+            @Override
+            public void onSuccess(int requestAction, int code, String msg, Object data) {
+                dynamicApply = item;
+                isAgree = agree;
+                applyPersonAgree = agreeView;
+                applyPersonUnagree = unagreeView;
+                super.onSuccess(requestAction, code, msg, data);
+            }
+
+            @Override
+            public void onFailure(int requestAction, int code, String msg) {
+                applyPersonAgree = agreeView;
+                applyPersonUnagree = unagreeView;
+                super.onFailure(requestAction, code, msg);
+            }
+        };
     }
 
     @Override
@@ -353,7 +373,7 @@ public class ActivityApplyListActivity extends ListViewActivity<DynamicJoinModel
                                 if (list.size() - 1 <= 0) {
                                     applyNumLayout.setVisibility(View.GONE);
                                 } else {
-                                    applyNum.setText("报名人数:" + dynamic.info.applyList.size() + "人");
+                                    applyNum.setText("报名人数:" + (list.size() - 1) + "人");
                                 }
                                 // The group check is chained only on agree, and only after applyId
                                 // is set for case 1061.
@@ -363,7 +383,7 @@ public class ActivityApplyListActivity extends ListViewActivity<DynamicJoinModel
                                 if (list.size() - 1 <= 0) {
                                     applyNumLayout.setVisibility(View.GONE);
                                 } else {
-                                    applyNum.setText("报名人数:" + dynamic.info.applyList.size() + "人");
+                                    applyNum.setText("报名人数:" + (list.size() - 1) + "人");
                                 }
                             }
                             // Removes by equals on the item captured at click time.
