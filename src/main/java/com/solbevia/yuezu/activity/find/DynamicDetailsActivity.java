@@ -120,6 +120,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     private boolean isJoin;
     NoScrollGridView item_dynamic_give_up_gv;
     private GalleryJoinAdapter galleryJoinPrettyAdapter;
+    private CommentModel pendingDelComment;
     /**
      * 友盟分享界面提示
      */
@@ -378,9 +379,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 } else
                     leaveAMessageSwipeRefresh.setEnabled(false);
                 this.firstVisibleItem = firstVisibleItem;
-                // The last row only counts when all three lists are non-empty multiples of 30,
-                // e.g. 30 or 60 but not 45. One empty list blocks loading more.
-                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0 && comment.size() != 0 && comment.size() % 30 == 0 && inviteModelList.size() != 0 && inviteModelList.size() % 30 == 0 && LogModelList.size() != 0 && LogModelList.size() % 30 == 0) {
+                // The last row only counts when one of the three lists is a non-empty multiple of
+                // 30, e.g. 30 or 60 but not 45.
+                if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0 && ((comment.size() != 0 && comment.size() % 30 == 0) || (inviteModelList.size() != 0 && inviteModelList.size() % 30 == 0) || (LogModelList.size() != 0 && LogModelList.size() % 30 == 0))) {
                     isLastRow = true;
                 }
                 // With no footer set nothing here changes. When every row fits on screen the
@@ -405,6 +406,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 // when the reply arrives. Passing 0 where getMoreData passes time asks for the
                 // first page.
                 leaveAMessageSwipeRefresh.setRefreshing(true);
+                isGetMore = false;
                 // Type 0 reloads comments and types 1 and 2 reload logs. Any other type only
                 // toggles the spinner.
                 switch (type) {
@@ -446,14 +448,15 @@ public class DynamicDetailsActivity extends BaseActivity {
 
     //加载更多
     public void getMoreData() {
-        // Uses the time cursor from the last bound row. Type 1 only hides the bar and sends no
-        // request; type 2 requests logs.
+        // Uses the time cursor from the last bound row. Types 1 and 2 hide the bar and request
+        // logs.
         switch (type) {
             case 0:
                 DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
             case 1:
                 CommonGongneng.setVisibility(View.GONE);
+                DynamicApi.log(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
             case 2:
                 CommonGongneng.setVisibility(View.GONE);
@@ -470,8 +473,8 @@ public class DynamicDetailsActivity extends BaseActivity {
             return;
         } else {
             // Reply mode, set by tapping another user's comment, passes that user's id; otherwise
-            // 0 is sent as the target. dynamicmessage is not cleared here, so later sends keep the
-            // same reply target.
+            // 0 is sent as the target. dynamicmessage is cleared once a comment is posted, so later
+            // sends are normal comments.
             if (dynamicmessage == 2) {
                 DynamicApi.Comment(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, leaveAMessageEdit.getText().toString(), getUserId);
                 return;
@@ -558,8 +561,9 @@ public class DynamicDetailsActivity extends BaseActivity {
     class DynamicGiveUpAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            // Capped at 14, e.g. 20 likers show 14 avatars and 9 likers show 9.
-            return dynamicLsit.size() < 14 ? dynamicLsit.size() : 14;
+            // Capped at 14 avatars plus a "more" icon, e.g. 20 likers show 14 avatars and the
+            // icon, and 9 likers show 9.
+            return dynamicLsit.size() <= 14 ? dynamicLsit.size() : 15;
         }
 
         @Override
@@ -773,11 +777,10 @@ public class DynamicDetailsActivity extends BaseActivity {
                                 new MyConfirmWindow(DynamicDetailsActivity.this, v, "删除该条留言", "确定", "取消") {
                                     @Override
                                     public void ConfiemTrueClickListener() {
-                                        // The row is removed locally as soon as the request is
-                                        // sent. The list redraws only when the 1063 reply reports
-                                        // success.
+                                        // The row is removed and the list redraws only when the
+                                        // 1063 reply reports success.
+                                        pendingDelComment = comment.get(position);
                                         DynamicApi.CommentDel(mClient, new CommonDynamicDetailsHandler(), comment.get(position).msgId);
-                                        comment.remove(position);
                                     }
 
                                     @Override
@@ -811,10 +814,15 @@ public class DynamicDetailsActivity extends BaseActivity {
                 switch (requestAction) {
                     case 1085://评论列表
                         if (data != null) {
-                            // Each reply replaces the list and installs a new adapter rather than
-                            // appending, so a load-more page takes the place of the rows shown
-                            // before. The count line is rewritten too.
-                            comment = (List<CommentModel>) data;
+                            // A load-more page is appended to the rows shown before; other replies
+                            // replace the list. Each installs a new adapter and rewrites the count
+                            // line.
+                            if (isGetMore) {
+                                comment.addAll((List<CommentModel>) data);
+                            } else {
+                                comment = (List<CommentModel>) data;
+                            }
+                            isGetMore = false;
                             adapter = new CommonDynamicDetailsAdapter();
                             leaveAMessageList.setAdapter(adapter);
                         }
@@ -823,15 +831,18 @@ public class DynamicDetailsActivity extends BaseActivity {
                         succ = (SuccModel) data;
                         if (succ.succ) {
                             leaveAMessageEdit.setText("");
+                            dynamicmessage = 0;
                             showString(DynamicDetailsActivity.this, "评论成功");
                             // After a successful post, the first page of comments is fetched
                             // again.
+                            isGetMore = false;
                             DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0);
                         } else showString(DynamicDetailsActivity.this, msg);
                         break;
                     case 1063://删除评论
                         succ = (SuccModel) data;
                         if (succ.succ) {
+                            comment.remove(pendingDelComment);
                             adapter.notifyDataSetChanged();
                             showString(DynamicDetailsActivity.this, "删除成功");
                         } else showString(DynamicDetailsActivity.this, msg);
@@ -872,13 +883,18 @@ public class DynamicDetailsActivity extends BaseActivity {
                         } else showString(DynamicDetailsActivity.this, msg);
                         break;
                     case 1071://邀约邀请好友
-                        // Same replace-not-append pattern as comments, here for invites (1071) and
-                        // logs (1105).
+                        // Invites (1071) replace the list. A load-more page of logs (1105) is
+                        // appended, as for comments.
                         inviteModelList = (List<InviteModel>) data;
                         leaveAMessageList.setAdapter(new InviteAdapter());
                         break;
                     case 1105://邀约日志
-                        LogModelList = (List<LogModel>) data;
+                        if (isGetMore) {
+                            LogModelList.addAll((List<LogModel>) data);
+                        } else {
+                            LogModelList = (List<LogModel>) data;
+                        }
+                        isGetMore = false;
                         leaveAMessageList.setAdapter(new LogAdapter());
                         break;
                 }
