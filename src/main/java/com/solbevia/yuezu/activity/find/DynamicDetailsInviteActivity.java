@@ -95,7 +95,7 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
      */
     public int commentId;//评论ID
     /**
-     * Author of the last tapped comment row. It is used only when dynamicmessage is 2.
+     * Author of the comment selected for reply. It is used only when dynamicmessage is 2.
      */
     public int getUserId;//回复ID
     int keynum = 0;//评论模式
@@ -358,14 +358,13 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                     leaveAMessageSwipeRefresh.setEnabled(false);
                 }
                 this.firstVisibleItem = firstVisibleItem;
-                // At the bottom, load-more is armed only when all three lists are non-empty and
-                // each size is a multiple of 30, e.g. 30 or 60. A size of 0 or 29 in any of them
+                // At the bottom, load-more is armed only when the list shown for this type is
+                // non-empty and its size is a multiple of 30, e.g. 30 or 60. A size of 0 or 29
                 // leaves it off, so a short page ends paging.
                 if ((firstVisibleItem + visibleItemCount == totalItemCount) && totalItemCount > 0) {
                     //这个时候已经到了最底部
-                    if (comment.size() != 0 && comment.size() % 30 == 0
-                            && inviteModelList.size() != 0 && inviteModelList.size() % 30 == 0
-                            && LogModelList.size() != 0 && LogModelList.size() % 30 == 0) {
+                    List<?> shown = type == 0 ? comment : LogModelList;
+                    if (shown.size() != 0 && shown.size() % 30 == 0) {
                         isLastRow = true;
                     }
                 }
@@ -462,7 +461,7 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
         else {
             //回复模式，带上被回复人ID
             if (dynamicmessage == 2) {
-                // Reply mode sends the author id of the last tapped comment as the reply target.
+                // Reply mode sends the author id of the selected comment as the reply target.
                 // Any other dynamicmessage value, including the default 0, posts a plain comment
                 // with 0.
                 DynamicApi.Comment(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, leaveAMessageEdit.getText().toString(), getUserId);
@@ -803,16 +802,13 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
             } else {
                 personMessagecontent.setText(comment.get(position).content);
             }
-            // time ends up as the time of whichever row getView bound most recently, which is not
-            // necessarily the last row of the list. getMoreData sends it as the paging cursor.
-            DynamicDetailsInviteActivity.this.time = comment.get(position).time;//用于加载跟多
+            // time is the time of the last row of the list. getMoreData sends it as the paging
+            // cursor.
+            DynamicDetailsInviteActivity.this.time = comment.get(comment.size() - 1).time;//用于加载跟多
             //点击对用户的回复，或者对用户的删除
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Recorded on every tap before any check. It is only sent when dynamicmessage
-                    // is 2.
-                    getUserId = comment.get(position).user.userId;
                     //如果登陆口令不为空
                     if (!Constant.LOGIN_TOKEN.equals("")) {
                         //并且登录人缓存数据不为空或者空字符串
@@ -824,12 +820,11 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                                 new MyConfirmWindow(DynamicDetailsInviteActivity.this, v, "删除该留言", "确定", "取消") {
                                     @Override
                                     public void ConfiemTrueClickListener() {
-                                        // The row leaves the local list at confirm time, before
-                                        // the server answers. The success response for 1063 only
-                                        // redraws. position is the value captured when this row
+                                        // The row stays in the local list until the server
+                                        // answers. The success response for 1063 reloads the
+                                        // list. position is the value captured when this row
                                         // was bound.
                                         DynamicApi.CommentDel(mClient, new CommonDynamicDetailsHandler(), comment.get(position).commentId);
-                                        comment.remove(position);
                                     }
 
                                     @Override
@@ -844,6 +839,7 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                             }//否则选中该评论进行回复
                             else {
                                 commentId = comment.get(position).commentId;
+                                getUserId = comment.get(position).user.userId;
                                 // Reply mode: Comment() then sends getUserId, the author of this
                                 // row.
                                 dynamicmessage = 2;
@@ -893,8 +889,8 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                     case 1063://删除
                         succ = (SuccModel) data;
                         if (succ.succ) {
-                            // The row was already removed on confirm, so this only redraws.
-                            adapter.notifyDataSetChanged();
+                            // Reloads the first page so the deleted row disappears.
+                            DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0L);
                             showString(DynamicDetailsInviteActivity.this, "删除成功");
                         } else {
                             showString(DynamicDetailsInviteActivity.this, msg);
