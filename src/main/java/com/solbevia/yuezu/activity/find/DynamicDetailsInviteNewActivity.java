@@ -342,15 +342,17 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
             }
             List<UserModel> boyUserModelList = new ArrayList<>();
             List<UserModel> girlUserModelList = new ArrayList<>();
-            for (DynamicJoinModel applyList : dynamic.info.joinList) {
-                if (applyList.user.sex == 1) {
-                    boyUserModelList.add(applyList.user);
-                } else {
-                    girlUserModelList.add(applyList.user);
+            if (dynamic.info != null && dynamic.info.joinList != null) {
+                for (DynamicJoinModel applyList : dynamic.info.joinList) {
+                    if (applyList.user.sex == 1) {
+                        boyUserModelList.add(applyList.user);
+                    } else {
+                        girlUserModelList.add(applyList.user);
+                    }
                 }
+                boyLl.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.boyNum : boyUserModelList.size()));
+                girlLl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.girlNum : girlUserModelList.size()));
             }
-            boyLl.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList,dynamic.info.appointed.boyNum));
-            girlLl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList,dynamic.info.appointed.girlNum));
 
            leaveAMessageNumHeaderView = LayoutInflater.from(this).inflate(R.layout.top_leave_message, null);
            personage_details_msgNum = (TextView) leaveAMessageNumHeaderView.findViewById(R.id.top_personage_details_msgNum);//留言数
@@ -435,9 +437,9 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                 }
                 this.firstVisibleItem = firstVisibleItem;
                 if ((firstVisibleItem + visibleItemCount == totalItemCount) && totalItemCount > 0
-                        && comment.size() != 0 && comment.size() % 30 == 0
-                        && inviteModelList.size() != 0 && inviteModelList.size() % 30 == 0
-                        && LogModelList.size() != 0 && LogModelList.size() % 30 == 0) {
+                        && ((comment.size() != 0 && comment.size() % 30 == 0)
+                        || (inviteModelList.size() != 0 && inviteModelList.size() % 30 == 0)
+                        || (LogModelList.size() != 0 && LogModelList.size() % 30 == 0))) {
                     isLastRow = true;
                 }
                 if (footerView != null) {
@@ -521,6 +523,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                 break;
             case 1:
                 CommonGongneng.setVisibility(View.GONE);
+                DynamicApi.log(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
             case 2:
                 CommonGongneng.setVisibility(View.GONE);
@@ -803,7 +806,6 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                                         @Override
                                         public void ConfiemTrueClickListener() {
                                             DynamicApi.CommentDel(mClient, new CommonDynamicDetailsHandler(), comment.get(position).msgId);
-                                            comment.remove(position);
                                         }
                                     };
                                 }else{
@@ -1068,6 +1070,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                         }
                         List<UserModel> boyUserModelList = new ArrayList<>();
                         List<UserModel> girlUserModelList = new ArrayList<>();
+                        if (dynamic.info != null && dynamic.info.joinList != null) {
                         for (DynamicJoinModel applyList : dynamic.info.joinList) {
                             if (applyList.user.sex == 1) {
                                 boyUserModelList.add(applyList.user);
@@ -1075,8 +1078,9 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                                 girlUserModelList.add(applyList.user);
                             }
                         }
-                        boyLl.setAdapter(new GalleryAllDynamicModelAdapter(DynamicDetailsInviteNewActivity.this, boyUserModelList,dynamic.info.appointed.boyNum));
-                        girlLl.setAdapter(new GalleryAllGirlDynamicModelAdapter(DynamicDetailsInviteNewActivity.this, girlUserModelList,dynamic.info.appointed.girlNum));
+                        boyLl.setAdapter(new GalleryAllDynamicModelAdapter(DynamicDetailsInviteNewActivity.this, boyUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.boyNum : boyUserModelList.size()));
+                        girlLl.setAdapter(new GalleryAllGirlDynamicModelAdapter(DynamicDetailsInviteNewActivity.this, girlUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.girlNum : girlUserModelList.size()));
+                        }
                         leaveAMessageNumHeaderView = LayoutInflater.from(DynamicDetailsInviteNewActivity.this).inflate(R.layout.top_leave_message, null);
                         personage_details_msgNum = (TextView) leaveAMessageNumHeaderView.findViewById(R.id.top_personage_details_msgNum);//留言数
                         leaveAMessageList.addHeaderView(leaveAMessageNumHeaderView);//留言部分
@@ -1174,6 +1178,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                         if (succ.succ) {
                             adapter.notifyDataSetChanged();
                             showString(DynamicDetailsInviteNewActivity.this,"删除成功");
+                            DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0);
                         } else {
                             showString(DynamicDetailsInviteNewActivity.this,errMessage);
                         }
