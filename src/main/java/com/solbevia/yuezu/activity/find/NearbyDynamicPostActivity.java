@@ -270,7 +270,7 @@ public class NearbyDynamicPostActivity extends BaseActivity {
                 dynamicPostMeaa.setTextColor(getResources().getColor(R.color.orange));
                 dynamicPostAa.setTextColor(getResources().getColor(R.color.gray));
             }
-            if (dynamic.info.appointed.spendAgreement.equals("随意")){
+            if (dynamic.info.appointed.spendAgreement.equals("无限制")){
                 dynamicPostMoneyCasual.setTextColor(getResources().getColor(R.color.orange));
             }
             else {
@@ -929,13 +929,15 @@ public class NearbyDynamicPostActivity extends BaseActivity {
 
         /**
          * Decodes on a background thread. Bimp.max counts the paths already turned into bitmaps.
-         * Each pass decodes drr[max], appends it to bmp, writes a copy named by its stem,
+         * Each pass decodes drr[max], writes a copy named by its stem, appends it to bmp,
          * increments max and asks for a redraw. The loop stops when max reaches drr.size(), so a
          * later call decodes only the paths after max.
          */
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
+                    // One loader at a time, so two threads never decode the same path.
+                    synchronized (Bimp.class) {
                     while (true) {
                         if (Bimp.max == Bimp.drr.size()) {
                             Message message = new Message();
@@ -948,11 +950,11 @@ public class NearbyDynamicPostActivity extends BaseActivity {
                                 String path = Bimp.drr.get(Bimp.max);
                                 System.out.println(path);
                                 Bitmap bm = Bimp.revitionImageSize(path);
-                                Bimp.bmp.add(bm);
                                 // Takes the stem only, so ".../abc.jpg" gives "abc". The submit
                                 // step rebuilds the file name from the same stem.
                                 String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                                 FileUtils.saveBitmap(bm, "" + newStr);
+                                Bimp.bmp.add(bm);
                                 Bimp.max += 1;
                                 Message message = new Message();
                                 message.what = 1;
@@ -961,6 +963,7 @@ public class NearbyDynamicPostActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
+                    }
                     }
                 }
             }).start();
@@ -1158,8 +1161,9 @@ public class NearbyDynamicPostActivity extends BaseActivity {
                     });
                 }else {
                     if (LoginUtil.userId.size()!=0){
-                        PicassoUtil.load(NearbyDynamicPostActivity.this, itemDynamicImage, LoginUtil.userId.get(position).headImg, R.mipmap.ic_launcher);
-                        itemDynamicSexImage.setImageResource(LoginUtil.userId.get(position).sex==1?R.mipmap.icon_sex_male:R.mipmap.icon_sex_female);
+                        itemDynamicImage.setImageResource(0);
+                        itemDynamicSexImage.setImageResource(0);
+                        itemDynamicImage.setOnClickListener(null);
                     }
                 }
             }else {
