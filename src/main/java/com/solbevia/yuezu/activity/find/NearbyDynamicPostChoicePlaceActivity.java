@@ -27,6 +27,7 @@ public class NearbyDynamicPostChoicePlaceActivity extends ListViewActivity<Place
     @Override
     public void getDate() {
         // The first page always starts from distance 0.0.
+        distance = 0;
         PlaceApi.ChoosePlace(asyncHttpClient, new MyActivityListHandler(), 0.0);
     }
 
