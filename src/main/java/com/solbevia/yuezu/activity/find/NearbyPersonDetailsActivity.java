@@ -173,7 +173,6 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
 					swipeRefresh.setRefreshing(true);
 					isGetMore = false;
 					getDate();
-					swipeRefresh.setRefreshing(false);
                 }
             });
             //添加脚布局
@@ -368,6 +367,8 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
             public void onClick(View v) {
                 if (TextUtils.isNull(listViewBottomPersonEdit)) {
                     showString("请输入留言内容");
+                } else if (getObjectFromSD("LOGIN_PERSON.dat") == null || getObjectFromSD("LOGIN_PERSON.dat").equals("")) {
+                    startActivity(new Intent(NearbyPersonDetailsActivity.this, LoginActivity.class));
                 } else  {
                     NewMsg = new MsgModel();
                     UserModel user = new UserModel();
@@ -443,7 +444,7 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
         listViewBottomPersonContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userinfo = new UserInfo(userModel.userId + "", userModel.userName, Uri.parse(userModel.headImg));
+                UserInfo userinfo = userModel != null ? new UserInfo(userModel.userId + "", userModel.userName, Uri.parse(userModel.headImg)) : new UserInfo(userId + "", userName, null);
                 if (RongIM.getInstance() != null) {
                     RongIM.getInstance().startPrivateChat(NearbyPersonDetailsActivity.this, userId + "", userinfo.getName());
                 }
@@ -572,6 +573,7 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
         public void onSuccess(int requestAction, int code, String msg, Object data) {
             switch (requestAction) {
                 case 1044:// 用户
+                    swipeRefresh.setRefreshing(false);
                     if (data != null) {
                         userModel = (UserModel) data;
                         toRefreshData = false;
@@ -710,8 +712,12 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
 
                     } else {
                         showString(NearbyPersonDetailsActivity.this,msg);
+                        if (userModel == null) {
+                            UserApi.msgList(asyncHttpClient,  new MyActivityListHandler(),userId,0L);
+                            break;
+                        }
                     }
-                    if (userModel.lastNowInvites.size()!=0){
+                    if (userModel.lastNowInvites != null && userModel.lastNowInvites.size()!=0){
                         dynamicModelList=userModel.lastNowInvites;
                         personageDetailsIssueact.setVisibility(View.VISIBLE);
                         personInviteActivity.setVisibility(View.VISIBLE);
@@ -845,8 +851,10 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
                         activity_persion_details_edit_linear.setVisibility(View.GONE);
                         List<MsgModel> thisList = new ArrayList<MsgModel>();
                         thisList.add(NewMsg);
-                        for (MsgModel msgModel : list) {
-                            thisList.add(msgModel);
+                        if (list != null) {
+                            for (MsgModel msgModel : list) {
+                                thisList.add(msgModel);
+                            }
                         }
                         list = thisList;
                         activityList.setAdapter(adapter);
@@ -876,6 +884,7 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
         }
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            swipeRefresh.setRefreshing(false);
             findViewById(R.id.actionbar_right_text).setClickable(true);
             if (msg.equals("请先登陆")) {
                 startActivity(new Intent(NearbyPersonDetailsActivity.this, LoginActivity.class));
