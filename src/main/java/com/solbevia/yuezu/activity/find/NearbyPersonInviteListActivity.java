@@ -42,9 +42,9 @@ public class NearbyPersonInviteListActivity extends ListViewActivity<DynamicMode
     private double distance;
     private int partakerId;
     /**
-     * The row the last button press acted on. The reply handler updates this object, so it must be
-     * set before each request is sent. A press on another row before the reply arrives redirects
-     * the update to that row.
+     * The row the last button press acted on. Each reply handler captures this object when it is
+     * created, so it must be set before each request is sent. A press on another row before the
+     * reply arrives does not change the row an earlier handler updates.
      */
     private DynamicModel model;
     @Override
@@ -283,6 +283,8 @@ public class NearbyPersonInviteListActivity extends ListViewActivity<DynamicMode
      * Handles replies to the row actions. The outcome is applied to the model field.
      */
     class NearbyDynamicListHandler extends BaseAsyncHttpResponseHandler {
+        private final DynamicModel model = NearbyPersonInviteListActivity.this.model;
+
         @Override
         public void onFailure(int requestAction, int code, String msg) {
             // This exact server message sends the user to login. Any other failure text is shown
