@@ -165,12 +165,12 @@ public class InteractionActivity extends BaseActivity {
             public void onRefresh() {
                 swipeRefresh.setRefreshing(true);
                 getData();
-                swipeRefresh.setRefreshing(false);
             }
         });
         interactionSceoll.setOnScrollListener(new MyScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int x, int y, int oldx, int oldy) {
+                swipeRefresh.setEnabled(y == 0);
                 // The title gets the scroll offset capped at 255. y = 100 passes 100, y = 400
                 // passes 255. onCreate starts it at 0.
                 if (y < 255) {
@@ -319,6 +319,7 @@ public class InteractionActivity extends BaseActivity {
                     }
                     break;
                 case 1163:
+                    swipeRefresh.setRefreshing(false);
                     // A null result leaves every panel and click flag as the previous load set
                     // them.
                     if (obj != null) {
@@ -420,6 +421,7 @@ public class InteractionActivity extends BaseActivity {
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            swipeRefresh.setRefreshing(false);
             // This exact message routes to login. Any other failure is shown as a toast. msg must
             // be non-null.
             if (msg.equals("请先登陆")) {
