@@ -187,6 +187,7 @@ public class InteractionIGKbetActivity extends ListViewActivity<PlaceInteractBet
                         pushTv.setText("已下注");
                     }else {
                         showString(msg);
+                        break;
                     }
                     // 继续执行下面的分支,清空输入框
                 case 1169:
