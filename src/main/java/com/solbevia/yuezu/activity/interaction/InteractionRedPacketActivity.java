@@ -30,8 +30,7 @@ public class InteractionRedPacketActivity extends ListViewActivity<PlaceInteract
     private TextView redUnitTv;
     private PlaceInteractRedBagTotalModel placeInteractRedBagTotalModel;
     /**
-     * Paging cursor. Each bound row overwrites it with its lastTime, so it holds the value from
-     * the row bound most recently, and getMoreDate sends it.
+     * Paging cursor. getMoreDate takes it from the last row loaded and sends it.
      */
     private long lastTime;
 
@@ -55,7 +54,8 @@ public class InteractionRedPacketActivity extends ListViewActivity<PlaceInteract
 
     @Override
     public void getMoreDate() {
-        // Later pages continue from the lastTime of the most recently bound row.
+        // Later pages continue from the lastTime of the last row loaded.
+        lastTime = list.get(list.size() - 1).lastTime;
         InteractionApi.interactRedBagsInfo(mClient,new MyActivityListHandler(),couponsId,lastTime);
     }
     @Override
