@@ -177,6 +177,7 @@ public class InteractionSnatchDetailsActivity extends ListViewActivity<PlaceInte
                             topSnatchDetailsPerson.setText("中奖者：" + placeInteractIndianaModel.prize.userName);
                             topSnatchDetailsCodes.setText("中奖码：" + placeInteractIndianaModel.prize.prizeCode);
                             topSnatchDetailsOpentime.setText("开奖时间：" + placeInteractIndianaModel.prize.openPrizeDate);
+                            zjDetailLl.setVisibility(View.VISIBLE);
                         } else {
                             // The winner rows are hidden while no prize exists.
                             zjDetailLl.setVisibility(View.GONE);
@@ -191,6 +192,7 @@ public class InteractionSnatchDetailsActivity extends ListViewActivity<PlaceInte
                             }
                             topSnatchDetailsMycodes.setText("夺宝码：" + codeString);
                             top_snatch_num.setText(placeInteractIndianaModel.my.codes.length + "");
+                            ncyDetailLl.setVisibility(View.VISIBLE);
                         } else {
                             ncyDetailLl.setVisibility(View.GONE);
                         }
@@ -207,8 +209,9 @@ public class InteractionSnatchDetailsActivity extends ListViewActivity<PlaceInte
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
-            // Both actions report failure only by showing the message. The refresh indicator is
-            // left unchanged.
+            // Both actions report failure by showing the message. The refresh indicator is
+            // stopped first.
+            swipeRefresh.setRefreshing(false);
             switch (requestAction) {
                 case 1172:
                     showString(msg);
