@@ -51,6 +51,13 @@ public class PlaceLiveRecordActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
+        liveRecordVideo.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                dialog.dismiss();
+                return false;
+            }
+        });
         liveRecordVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -77,6 +84,14 @@ public class PlaceLiveRecordActivity extends BaseActivity {
         super.onStop();
         liveRecordVideo.pause();
         currentPosition = liveRecordVideo.getCurrentPosition();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
