@@ -20,8 +20,12 @@ public class ActivityActivity extends FragmentActivity {
         activityType = getIntent().getIntExtra("activityType", 1);
         ActionBar.setTitle(this, activityType == 1 ? "活动专区" : "精选活动");
         ActionBar.showBack(this, "返回");
-        fragment = new NearbyActivityFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, fragment).show(fragment).commit();
+        if (savedInstanceState == null) {
+            fragment = new NearbyActivityFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, fragment).show(fragment).commit();
+        } else {
+            fragment = (NearbyActivityFragment) getSupportFragmentManager().findFragmentById(R.id.activity_fragment_frame);
+        }
     }
 
 }
