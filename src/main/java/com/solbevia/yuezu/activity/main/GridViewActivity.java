@@ -314,8 +314,7 @@ public abstract class GridViewActivity<E> extends BaseActivity implements ListIn
                         isGetMore = false;
                     } else {
                         list = new ArrayList<E>();
-                        List<E> dataList = (List<E>) data;
-                        if (dataList != null && dataList.size() != 0) {
+                        if (!(data instanceof List)) {
                             list.add((E) data);
                         }
                         activityList.setAdapter(mAdapter);
