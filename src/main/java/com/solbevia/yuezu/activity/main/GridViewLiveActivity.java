@@ -246,8 +246,8 @@ public abstract class GridViewLiveActivity<E> extends BaseActivity implements Li
                         isGetMore = false;
                     } else {
                         list = new ArrayList<>();
-                        if ((List<E>) data != null) {
-                            if (((List<E>) data).size() != 0) {
+                        if (!(data instanceof List)) {
+                            if (data != null) {
                                 list.add((E) data);
                             }
                         }
