@@ -331,8 +331,8 @@ public abstract class ListViewActivity<E> extends BaseActivity  implements ListI
                     isGetMore = false;
                 } else {
                     list = new ArrayList<E>();
-                    List<E> resultList = (List<E>) resultObject;
-                    if (resultList == null || resultList.size() == 0) {
+                    List<E> resultList = resultObject instanceof List ? (List<E>) resultObject : null;
+                    if (resultList != null) {
                     } else {
                         list.add((E) resultObject);
                     }
