@@ -26,6 +26,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             R.id.main_tab_live, R.id.main_tab_message, R.id.main_tab_person};
     private final Fragment[] fragments = new Fragment[TABS.length];
     private int current = -1;
+    private static final String TAB_TAG = "main_tab_";
+    private static final String STATE_CURRENT = "main_current_tab";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +36,25 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         for (int id : TABS) {
             findViewById(id).setOnClickListener(this);
         }
-        showTab(0);
+        int tab = 0;
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TABS.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+                if (fragments[i] != null) {
+                    transaction.hide(fragments[i]);
+                }
+            }
+            transaction.commit();
+            tab = savedInstanceState.getInt(STATE_CURRENT, 0);
+        }
+        showTab(tab);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CURRENT, current < 0 ? 0 : current);
     }
 
     @Override
@@ -74,7 +94,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            transaction.add(R.id.main_fragment, fragments[index]);
+            transaction.add(R.id.main_fragment, fragments[index], TAB_TAG + index);
         } else {
             transaction.show(fragments[index]);
         }
