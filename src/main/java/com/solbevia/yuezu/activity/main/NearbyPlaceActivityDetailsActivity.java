@@ -141,10 +141,11 @@ public class NearbyPlaceActivityDetailsActivity extends ListViewActivity<MsgMode
 
     @Override
     public void itemOnClick(final MsgModel item) {
+        // Tapping a different author starts a reply to them. Tapping the same author again
+        // toggles between replying to them and a plain comment.
+        isReply = getUserId != item.user.userId || !isReply;
         // Remembers the author so Comment() can address a reply to them.
         getUserId = item.user.userId;
-        // Each click toggles between replying to this comment's author and a plain comment
-        isReply = !isReply;
         // An empty login token means no session, so the user is sent to LoginActivity instead.
         if (!Constant.LOGIN_TOKEN.equals("")) {
             if (getObjectFromSD("LOGIN_PERSON.dat") != null && !getObjectFromSD("LOGIN_PERSON.dat").equals("")) {
@@ -280,6 +281,7 @@ public class NearbyPlaceActivityDetailsActivity extends ListViewActivity<MsgMode
     public void Comment() {
         if (TextUtils.isEmpty(leaveAMessageEdit.getText())) {
             showString(this, "评论不能为空");
+            messageCommit.setClickable(true);
         } else {
             // Replies send the chosen author's userId. Plain comments send 0.
             PlaceActivityApi.Comment(asyncHttpClient, new PlaceActivityDetailsHandler(), placeActivity.activityId,
