@@ -50,6 +50,9 @@ public class NearbyPlaceActivityListActivity extends ListViewActivity<PlaceActiv
 
     @Override
     public void getMoreDate() {
+        if (list.size() > 0) {
+            lastTime = list.get(list.size() - 1).lastTime;
+        }
         PlaceActivityApi.List(asyncHttpClient, new MyActivityListHandler(),placeModel.placeId, lastTime);
     }
 
@@ -86,12 +89,26 @@ public class NearbyPlaceActivityListActivity extends ListViewActivity<PlaceActiv
                 // A second tap sends no request, because isGreat is already 1 after the first.
                 if (item.isGreat == 0) {
 
-                    // Count and flag change locally before the request is sent. The handler's
-                    // reply only shows a message and never reverts them.
+                    // Count and flag change locally before the request is sent. They are
+                    // reverted when the request fails or the server refuses it.
                     itemPlaceActivityLike.setText("已报名 (" + (item.greatNum + 1) + ")");
                     item.greatNum = item.greatNum + 1;
                     item.isGreat = 1;
-                    PlaceActivityApi.Great(asyncHttpClient, new NearbyPlaceActivityListHandler(),item.activityId);
+                    PlaceActivityApi.Great(asyncHttpClient, new NearbyPlaceActivityListHandler() {
+                        @Override
+                        public void onSuccess(int requestAction, int code, String msg, Object data) {
+                            super.onSuccess(requestAction, code, msg, data);
+                            if (data == null || !((SuccModel) data).succ) {
+                                revertGreat(item);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(int requestAction, int code, String msg) {
+                            super.onFailure(requestAction, code, msg);
+                            revertGreat(item);
+                        }
+                    },item.activityId);
                 } else {
                     showString(NearbyPlaceActivityListActivity.this, "你已经报名了");
                 }
@@ -193,9 +210,15 @@ public class NearbyPlaceActivityListActivity extends ListViewActivity<PlaceActiv
         itemPlaceActivityMessageImage.setImageResource(R.mipmap.icon_place_activity_message);
 
         // Each bind overwrites this with the lastTime of the row just drawn, so it holds the value
-        // from whichever row the adapter bound most recently. getMoreDate sends it as the paging
-        // cursor.
+        // from whichever row the adapter bound most recently. getMoreDate replaces it with the
+        // lastTime of the final loaded item before sending it as the paging cursor.
         lastTime = item.lastTime;
+    }
+
+    private void revertGreat(PlaceActivityModel item) {
+        item.greatNum = item.greatNum - 1;
+        item.isGreat = 0;
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
