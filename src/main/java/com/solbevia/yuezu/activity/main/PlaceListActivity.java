@@ -62,6 +62,9 @@ public class PlaceListActivity extends ListViewActivity<PlaceModel> {
 
     @Override
     public void getDate() {
+        distance = "0";
+        lastTime = 0;
+        heatNum = 1000000;
         // A null or empty sortType means no sort is chosen. Picking position 0 in the sort popup
         // sets "" to return here.
         if (sortType == null || sortType.equals("")) {
@@ -86,9 +89,9 @@ public class PlaceListActivity extends ListViewActivity<PlaceModel> {
     public void getMoreDate() {
         // Resumes from the cursors that setConvertView collected from rows already shown.
         if (placeType == 1) {
-            HomeApi.placeNewest(asyncHttpClient, new MyActivityListHandler(), "", "", lastTime, "");//最新开业
+            HomeApi.placeNewest(asyncHttpClient, new MyActivityListHandler(), "", "", lastTime, category);//最新开业
         } else if (placeType == 2) {
-            HomeApi.placeHeat(asyncHttpClient, new MyActivityListHandler(), "", "", heatNum, "");//热度最高
+            HomeApi.placeHeat(asyncHttpClient, new MyActivityListHandler(), "", "", heatNum, category);//热度最高
         } else {
             // Passes the farthest distance shown so far. For rows at 1.2, 3.5 and 2.0 km it sends
             // 3.5.
