@@ -116,9 +116,9 @@ public class PlaceDiscountActivity extends ListViewActivity<PlaceNewDiscountMode
 
     @Override
     public void itemOnClick(PlaceNewDiscountModel item) {
-        // Only items with isReceive start a claim. The item is kept so the 1012 response can
+        // Only items shown as claimable start a claim. The item is kept so the 1012 response can
         // update its counters. With overlapping claims, the field holds the last item clicked.
-        if (item.isReceive) {
+        if (item.isReceive || item.receiveNum < item.maxReceiveNum) {
             thisPlaceNewDiscountModel = item;
             PlaceApi.PlaceReceiveCoupons(asyncHttpClient, new ReceiveCouponsHandler(), item.couponsId);
         }
