@@ -273,7 +273,7 @@ public class PlaceHomeActivity extends BaseActivity {
                         .putExtra( "placeId", placeModel.placeId ) );
             }
         } );
-        if (placeModel.thumbLogo != null) {
+        if (placeModel.logo != null) {
             PicassoUtil.load( this, placeLogo, placeModel.logo );
         }
         // Only the first thumbnail is shown as the header background; tapping it opens the full
@@ -334,6 +334,12 @@ public class PlaceHomeActivity extends BaseActivity {
         ActionBar.setTitleBlack(PlaceHomeActivity.this,ScrollT);
     }
 
+    @Override
+    protected void onDestroy() {
+        activityList.remove(this);
+        super.onDestroy();
+    }
+
     /**
      * One handler serves all these views. It first forces the title level to 255. Whichever view
      * was tapped, it sends the user to login whenever LOGIN_TOKEN is null or empty. A tap on
@@ -390,7 +396,7 @@ public class PlaceHomeActivity extends BaseActivity {
                 case R.id.placehome_activity_linear://活动
                     // Reads placeIntoModel, so this panel relies on the details response having
                     // arrived. With an empty activity list, nothing opens.
-                    if (placeIntoModel.activitieList != null && placeIntoModel.activitieList.size() != 0) {
+                    if (placeIntoModel != null && placeIntoModel.activitieList != null && placeIntoModel.activitieList.size() != 0) {
                         startActivity( new Intent( PlaceHomeActivity.this, NearbyPlaceActivityListActivity.class )
                                 .putExtra( "placeModel", placeModel ) );
                     }
@@ -884,8 +890,10 @@ public class PlaceHomeActivity extends BaseActivity {
             case BD09LL: {
                 // The start is the position held in Constants and the end is the place from the
                 // details response, so this case needs placeIntoModel to be loaded.
-                sNode = new BNRoutePlanNode( Constants.longitude, Constants.latitude, "网新大厦", null, coType );
-                eNode = new BNRoutePlanNode( placeIntoModel.longitude, placeIntoModel.latitude, placeModel.placeName, null, BNRoutePlanNode.CoordinateType.BD09LL );
+                if (placeIntoModel != null) {
+                    sNode = new BNRoutePlanNode( Constants.longitude, Constants.latitude, "网新大厦", null, coType );
+                    eNode = new BNRoutePlanNode( placeIntoModel.longitude, placeIntoModel.latitude, placeModel.placeName, null, BNRoutePlanNode.CoordinateType.BD09LL );
+                }
                 break;
             }
             default:
