@@ -93,6 +93,9 @@ public class MessageContactsPlaceActivity extends ListViewActivity<PlaceFollowMo
     public long lastTime;
     @Override
     public void itemOnClick( PlaceFollowModel item) {
+        if (item.place == null) {
+            return;
+        }
         thisPlaceModel = item;
         // Every row here is a followed place, so isFollow is set to 1 before the place is handed
         // to PlaceHomeActivity. MenuUtils.system is static, so it is shared across the app.
