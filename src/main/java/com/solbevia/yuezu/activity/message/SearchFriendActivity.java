@@ -137,8 +137,8 @@ public class SearchFriendActivity extends ListViewActivity<MyFollowModel> {
             Person_Tag.setVisibility(View.INVISIBLE);
         }
 
-        // Levels 1 to 3 map to the v icons and 4 to 6 to the h icons. Any other level sets no
-        // image here.
+        // Levels 1 to 3 map to the v icons and 4 to 6 to the h icons. Any other level clears the
+        // image.
         if (item.user.Lv == 1) {
             vip_level.setImageResource(R.mipmap.icon_v1);
         } else if (item.user.Lv == 2) {
@@ -151,6 +151,8 @@ public class SearchFriendActivity extends ListViewActivity<MyFollowModel> {
             vip_level.setImageResource(R.mipmap.icon_h2);
         } else if (item.user.Lv == 6) {
             vip_level.setImageResource(R.mipmap.icon_h3);
+        } else {
+            vip_level.setImageDrawable(null);
         }
     }
 
