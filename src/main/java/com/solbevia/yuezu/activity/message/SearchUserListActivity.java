@@ -92,8 +92,8 @@ public class SearchUserListActivity extends ListViewActivity<UserModel> {
             Person_Tag.setVisibility(View.INVISIBLE);
         }
 
-        // Levels 1 to 3 map to the v icons and 4 to 6 to the h icons. Any other level sets no
-        // image here.
+        // Levels 1 to 3 map to the v icons and 4 to 6 to the h icons. Any other level clears
+        // the image.
         if (item.Lv == 1) {
             vip_level.setImageResource(R.mipmap.icon_v1);
         } else if (item.Lv == 2) {
@@ -106,6 +106,8 @@ public class SearchUserListActivity extends ListViewActivity<UserModel> {
             vip_level.setImageResource(R.mipmap.icon_h2);
         } else if (item.Lv == 6) {
             vip_level.setImageResource(R.mipmap.icon_h3);
+        } else {
+            vip_level.setImageDrawable(null);
         }
 
         // Sends the friend request for this row's user. The reply is handled by
