@@ -37,19 +37,25 @@ public class ActivityIJoinedActivity extends FragmentActivity {
                 ActionBar.setTitle(this, "我发起的");
                 activityIStartedFragment = new ActivityIStartedFragment();
                 // The fragment is added to the frame and shown in one transaction.
-                getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, activityIStartedFragment).show(activityIStartedFragment).commit();
+                if (savedInstanceState == null) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, activityIStartedFragment).show(activityIStartedFragment).commit();
+                }
                 break;
             case 2:
                 ActionBar.setTitle(this, "被邀约的");
                 activityInvitedFragment = new ActivityInvitedFragment();
 
-                getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, activityInvitedFragment).show(activityInvitedFragment).commit();
+                if (savedInstanceState == null) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, activityInvitedFragment).show(activityInvitedFragment).commit();
+                }
                 break;
             case 3:
                 ActionBar.setTitle(this, "我参与的");
                 activityIJoinedFragment = new ActivityIJoinedFragment();
 
-                getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, activityIJoinedFragment).show(activityIJoinedFragment).commit();
+                if (savedInstanceState == null) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_frame, activityIJoinedFragment).show(activityIJoinedFragment).commit();
+                }
                 break;
 
         }
