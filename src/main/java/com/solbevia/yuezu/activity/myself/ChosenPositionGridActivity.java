@@ -20,10 +20,12 @@ public class ChosenPositionGridActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment);
         ActionBar.showBack(this, "返回");
         ActionBar.setTitle(this, "房台列表");
-        chosenPositionGridFragment = new ChosenPositionGridFragment();
-        // Uses the platform FragmentManager, so the fragment must be an android.app.Fragment.
-        getFragmentManager().beginTransaction()
-                .add(R.id.activity_fragment_frame, chosenPositionGridFragment).show(chosenPositionGridFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            chosenPositionGridFragment = new ChosenPositionGridFragment();
+            // Uses the platform FragmentManager, so the fragment must be an android.app.Fragment.
+            getFragmentManager().beginTransaction()
+                    .add(R.id.activity_fragment_frame, chosenPositionGridFragment).show(chosenPositionGridFragment)
+                    .commit();
+        }
     }
 }
