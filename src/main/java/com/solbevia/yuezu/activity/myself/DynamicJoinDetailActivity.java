@@ -155,8 +155,8 @@ public class DynamicJoinDetailActivity extends ListViewActivity<LogModel> {
                     girlUserModelList.add(applyList.user);
                 }
             }
-            itemDynamicJoinPerson.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList, dynamic.info.appointed.boyNum));
-            activityijoinedInviteFriendsGirl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList, dynamic.info.appointed.girlNum));
+            itemDynamicJoinPerson.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList, dynamic.info.appointed == null ? boyUserModelList.size() : dynamic.info.appointed.boyNum));
+            activityijoinedInviteFriendsGirl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList, dynamic.info.appointed == null ? girlUserModelList.size() : dynamic.info.appointed.girlNum));
         } else {
             itemDynamicPersonLinear.setVisibility(View.GONE);
             itemDynamicJoinPerson.setVisibility(View.GONE);
@@ -250,9 +250,9 @@ public class DynamicJoinDetailActivity extends ListViewActivity<LogModel> {
         joinConvercation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Needs dynamic.info and groupId to be non-null. An empty groupId shows a toast
-                // instead of opening the chat.
-                if (dynamic.info.groupId.equals("")) {
+                // Needs groupId to be non-null when dynamic.info is present. A missing info or an
+                // empty groupId shows a toast instead of opening the chat.
+                if (dynamic.info == null || dynamic.info.groupId.equals("")) {
                     showString(DynamicJoinDetailActivity.this, "一个人无法进入群聊");
                 } else {
                     // The dynamic's content is passed as the discussion title.
