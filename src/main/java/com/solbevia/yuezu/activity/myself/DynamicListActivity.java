@@ -385,17 +385,17 @@ public class DynamicListActivity extends ListViewActivity<DynamicModel> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every detail screen is launched with request code 0. Result codes 2 and 3 with "isdel"
-        // true reload the first page through myissue, whatever type this screen was opened with.
+        // true reload the first page of the list type this screen was opened with.
         if (requestCode == 0) {
             switch (resultCode) {
                 case 2:
                     if (data.getBooleanExtra("isdel", false)) {
-                        DynamicApi.myissue(asyncHttpClient, new MyActivityListHandler(), 0, 0);
+                        getDate();
                     }
                     break;
                 case 3:
                     if (data.getBooleanExtra("isdel", false)) {
-                        DynamicApi.myissue(asyncHttpClient, new MyActivityListHandler(), 0, 0);
+                        getDate();
                     }
                     break;
             }
