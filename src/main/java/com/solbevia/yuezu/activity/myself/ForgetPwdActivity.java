@@ -83,6 +83,15 @@ public class ForgetPwdActivity extends BaseActivity {
      * request still blocks resending until then.
      */
     public boolean canGetCode=true;
+    private Runnable countDownRunnable;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownRunnable != null) {
+            findViewById(R.id.verify_code).removeCallbacks(countDownRunnable);
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +178,7 @@ public class ForgetPwdActivity extends BaseActivity {
                         mTimeCount=60;
                         view.setEnabled(false);//这里注意，需要先将按钮设为不可点击，否则快速点击按钮会出现多个Runnable导致计时加快。
                         // The first tick runs one second after the click.
-                        view.postDelayed(new Runnable(){//循环调用
+                        view.postDelayed(countDownRunnable = new Runnable(){//循环调用
 
                             @Override
                             public void run() {
