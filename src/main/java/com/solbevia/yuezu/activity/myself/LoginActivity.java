@@ -160,6 +160,10 @@ public class LoginActivity extends BaseActivity {
                     }
                     break;
                 case 1131:
+                    if (data == null) {
+                        showString(LoginActivity.this, msg);
+                        break;
+                    }
                     SuccModel succModel = (SuccModel) data;
                     // When isRegist is 1, profile info is fetched; umAuthListener's action 2
                     // branch then opens RegisterPerfectInformationActivity for QQ. Any other value
