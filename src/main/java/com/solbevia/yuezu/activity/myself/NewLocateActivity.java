@@ -143,8 +143,8 @@ public class NewLocateActivity extends BaseActivity implements SwipeFlingAdapter
                 unlike_img_btn.setVisibility(View.VISIBLE);
                 invitation_wait.setVisibility(View.VISIBLE);
             }
-            // isAgree must be set before the request is sent, because the 1202 branch of the
-            // shared handler reads it to choose the toast text.
+            // isAgree must be set before the handler is created, because the handler copies it
+            // for its 1202 branch to choose the toast text.
             isAgree = false;
             LocationApi.userlocateInviteDeal(mClient, new PersonMembercardHandler(), locateInviteModel.inviteId, 2);
         }
@@ -380,6 +380,9 @@ public class NewLocateActivity extends BaseActivity implements SwipeFlingAdapter
      * the invite list and 1202 carries a SuccModel for a decision.
      */
     class PersonMembercardHandler extends BaseAsyncHttpResponseHandler {
+        // Each handler keeps the isAgree value that was current when its request was created.
+        private final boolean agree = isAgree;
+
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
             switch (requestAction) {
@@ -412,9 +415,9 @@ public class NewLocateActivity extends BaseActivity implements SwipeFlingAdapter
                 case 1202:
                     if (data != null) {
                         SuccModel succModel = (SuccModel) data;
-                        // Only a successful result with isAgree true counts as agreed. A failed
+                        // Only a successful result with agree true counts as agreed. A failed
                         // accept also shows the rejected text.
-                        if (isAgree && succModel.succ) {
+                        if (agree && succModel.succ) {
                             showString(NewLocateActivity.this, "已同意");
                         } else {
                             showString(NewLocateActivity.this, "已拒绝");
