@@ -96,6 +96,7 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
                     couponScreenAfapter.notifyDataSetChanged();
                 }
                 // placeId 0 and a 0L cursor ask for the first page of coupons from every place.
+                lastTime = 0;
                 PlaceApi.PlaceMyCoupons(asyncHttpClient, new MyActivityListHandler(), 0, 0L);
             }
         });
@@ -117,9 +118,10 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
             activityList.setAdapter(super.mAdapter);
         } else {
             // A null or empty isSelect means no place list is known yet, so the request is
-            // unfiltered and uses the current lastTime cursor.
+            // unfiltered and starts from the 0L cursor.
+            lastTime = 0;
             if (isSelect == null || isSelect.length == 0) {
-                PlaceApi.PlaceMyCoupons(asyncHttpClient, new MyActivityListHandler(), 0, lastTime);
+                PlaceApi.PlaceMyCoupons(asyncHttpClient, new MyActivityListHandler(), 0, 0L);
             } else {
                 // The placeId filter applies only while the flag at selectPosition is set. A
                 // refresh restarts from the 0L cursor either way.
@@ -266,6 +268,7 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
                     placeId = placeModelList.get(position).placeId;
                     chicoeAll.setVisibility(View.GONE);
                     // The 0L cursor starts this place's coupons from the first page.
+                    lastTime = 0;
                     PlaceApi.PlaceMyCoupons(asyncHttpClient, new MyActivityListHandler(), placeModelList.get(position).placeId, 0l);
                     // Single selection: only the clicked position stays true.
                     for (int i = 0; i < isSelect.length; i++) {
