@@ -531,7 +531,7 @@ public class PersonEditActivity extends BaseActivity {
                                         startActivityForResult(new Intent(PersonEditActivity.this, TestPicActivity.class).putExtra("picNum", 9).putExtra("isPhoto", 1), TAKE_PICTURE);
                                     }
                                 };
-                            } else if (position <= editPhotoModel.simplessList.size()) {
+                            } else {
                                 isPhotoDel = 1;
                                 new MyConfirmWindow(PersonEditActivity.this, personEdtePersonalityLabel, "操作", "查看大图", "删除") {
                                     @Override
@@ -549,7 +549,10 @@ public class PersonEditActivity extends BaseActivity {
                                     @Override
                                     public void ConfiemClickListener() {
                                         if (position > editPhotoModel.simplessList.size()) {
-                                            Bimp.bmp.remove(position - editPhotoModel.simplessList.size() - 1);
+                                            int localIndex = position - editPhotoModel.simplessList.size() - 1;
+                                            Bimp.bmp.remove(localIndex);
+                                            Bimp.drr.remove(localIndex);
+                                            Bimp.max -= 1;
                                             mAdapter.loading();
                                         } else {
                                             // The index, and the list in isPhotoDel, are kept in
@@ -584,7 +587,7 @@ public class PersonEditActivity extends BaseActivity {
                                         startActivityForResult(new Intent(PersonEditActivity.this, TestPicActivity.class).putExtra("picNum", 9).putExtra("isPhoto", 2), TAKE_PICTURE);
                                     }
                                 };
-                            } else if (position <= editPhotoModel.privateList.size()) {
+                            } else {
                                 isPhotoDel = 2;
                                 new MyConfirmWindow(PersonEditActivity.this, personEdtePersonalityLabel, "操作", "查看大图", "删除") {
                                     @Override
@@ -602,7 +605,10 @@ public class PersonEditActivity extends BaseActivity {
                                     @Override
                                     public void ConfiemClickListener() {
                                         if (position > editPhotoModel.privateList.size()) {
-                                            Bimp.bmp.remove(position - editPhotoModel.privateList.size() - 1);
+                                            int localIndex = position - editPhotoModel.privateList.size() - 1;
+                                            Bimp.pbmp.remove(localIndex);
+                                            Bimp.pdrr.remove(localIndex);
+                                            Bimp.pmax -= 1;
                                             pmAdapter.loading();
                                         } else {
                                             thispPsition = position - 1;
@@ -616,9 +622,9 @@ public class PersonEditActivity extends BaseActivity {
                     personPhotoPrivate.setAdapter(pmAdapter);
 
                     break;
-                // After the public batch (isP false), its Bimp state is reset and pfiles, if any,
-                // go next as type 2. The screen closes only once the last batch succeeds. If succ
-                // is false, the picks stay pending and the screen stays open.
+                // After the public batch (isP false), its Bimp state is reset and the pending
+                // private picks, if any, go next as type 2. The screen closes only once the last
+                // batch succeeds. If succ is false, the picks stay pending and the screen stays open.
                 case 1194://多图上传
                     SuccModel succModel = (SuccModel) data;
                     if (succModel.succ) {
@@ -626,7 +632,13 @@ public class PersonEditActivity extends BaseActivity {
                             Bimp.bmp = new ArrayList<>();
                             Bimp.drr = new ArrayList<>();
                             Bimp.max = 0;
-                            if (pfiles != null && pfiles.length > 0) {
+                            if (Bimp.pdrr != null && Bimp.pdrr.size() > 0) {
+                                isP = true;
+                                pfiles = new File[Bimp.pdrr.size()];
+                                for (int i = 0; i < Bimp.pdrr.size(); i++) {
+                                    String Str = Bimp.pdrr.get(i).substring(Bimp.pdrr.get(i).lastIndexOf("/") + 1, Bimp.pdrr.get(i).lastIndexOf("."));
+                                    pfiles[i] = new File(FileUtils.SDPATH + Str + ".JPEG");
+                                }
                                 UserApi.userPhotoUploads(mClient, new PersonEditHandler(), pfiles, 2);
                             } else {
                                 showString(PersonEditActivity.this, "保存成功");
