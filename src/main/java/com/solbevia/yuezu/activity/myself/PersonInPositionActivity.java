@@ -37,6 +37,7 @@ public class PersonInPositionActivity extends ListViewActivity<PlaceLocateModel>
     public void getDate()
     {
         // The first request passes 0, and getMoreDate passes the lastTime kept by setConvertView.
+        lastTime = 0;
         LocationApi.placeLocateHas(asyncHttpClient, new MyActivityListHandler(), 0);
     }
 
