@@ -38,6 +38,7 @@ public class PersonInPositionHistoryActivity extends ListViewActivity<PlaceLocat
     public void getDate()
     {
         // The first request passes 0, and getMoreDate passes the lastTime kept by setConvertView.
+        lastTime = 0;
         LocationApi.placeLocateHistory(asyncHttpClient, new MyActivityListHandler(), 0);
     }
 
