@@ -29,7 +29,9 @@ import com.solbevia.yuezu.view.ActionBar;
 import com.solbevia.yuezu.zxing.activity.CaptureActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /*
  * 个人存酒
@@ -73,7 +75,6 @@ public class PersonLiquorActivity extends ListViewActivity<LiquorSiteModel> {
 		return R.layout.item_liquor_stock_site;
 	}
 	
-	private boolean isUpdown;
 	@Override
 	public void setConvertView(View convertView, final LiquorSiteModel item) {
 		ImageView couponStockSiteImage = ViewHolderUtil.ViewHolder.get(convertView, R.id.coupon_stock_site_image);
@@ -83,9 +84,9 @@ public class PersonLiquorActivity extends ListViewActivity<LiquorSiteModel> {
 		updown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// One flag for the whole activity, not one per row. true hides this row's wine
+				// Taken from this row's own list visibility. true hides this row's wine
 				// list, false shows it.
-				isUpdown = !isUpdown;
+				boolean isUpdown = liquorWineListview.getVisibility() == View.VISIBLE;
 				if (isUpdown) {
 					liquorWineListview.setVisibility(View.GONE);
 				} else {
@@ -187,7 +188,7 @@ public class PersonLiquorActivity extends ListViewActivity<LiquorSiteModel> {
 								// The chosen entry, amount and site are kept in fields because the
 								// request may be sent later from onActivityResult.
 								boozeModel = boozeModelList.get(position);
-								DecimalFormat df = new DecimalFormat("#.##"); 
+								DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)); 
 								// The amount is rounded to at most two decimals and then
 								// truncated. For example, 2.999 becomes "3", giving 3, and 2.5
 								// becomes "2.5", giving 2.
