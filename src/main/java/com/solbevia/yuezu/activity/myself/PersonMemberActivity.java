@@ -161,6 +161,8 @@ public class PersonMemberActivity extends ListViewActivity<TagModel> {
             taskNum.setText("" + item.todayNum);
         else
             taskNum.setText(item.todayNum + "/" + item.countLimit);
+        taskNum.setOnClickListener(null);
+        taskNum.setBackground(null);
         // The "daily" header only shows when the first row is type 1.
         if (position == 0 && item.type == 1) {
             taskTitle.setText("每日任务");
@@ -200,11 +202,15 @@ public class PersonMemberActivity extends ListViewActivity<TagModel> {
 
     private RoundVipView mRoundProgressBar3;
     private int progress = 0;
+    private Thread progressThread;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1)
+            if (msg.what == 1 && msg.obj == progressThread) {
+                progress = msg.arg1;
                 text.setText("" + progress);
+                mRoundProgressBar3.setProgress(progress);
+            }
         }
     };
     private Message handlerMsg;
@@ -273,24 +279,28 @@ public class PersonMemberActivity extends ListViewActivity<TagModel> {
      * mHandler updates the number.
      */
     public void callHandler() {
-        new Thread(new Runnable() {
+        if (progressThread != null)
+            progressThread.interrupt();
+        mHandler.removeMessages(1);
+        final int start = progress;
+        final int target = thisMemberModel.expVal;
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (progress < thisMemberModel.expVal) {
-                    progress = progress + 1;
-                    System.out.println(progress);
-                    handlerMsg = new Message();
-                    handlerMsg.what = 1;
-                    mHandler.sendMessage(handlerMsg);
-                    mRoundProgressBar3.setProgress(progress);
+                int value = start;
+                while (value < target) {
+                    value = value + 1;
+                    System.out.println(value);
+                    mHandler.sendMessage(mHandler.obtainMessage(1, value, 0, Thread.currentThread()));
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     @Override
