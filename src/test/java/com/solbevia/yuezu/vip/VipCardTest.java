@@ -57,7 +57,7 @@ public class VipCardTest extends AppTest {
         app.start(WelcomeActivity.class, null);
         step("click main_tab_person");
         String s = step("click personage_membercard");
-        assertTrue(s, s.contains("member_card_num: 2张") && s.contains("member_card_money_sum: 400元"));
+        assertTrue(s, s.contains("member_card_num: 2张") && s.contains("member_card_money_sum: 400.5元"));
         assertTrue(s, s.contains("卡号：A0021") && s.contains("金额：320.5") && s.contains("到期时间：永久"));
         s = step("swipe left");
         assertTrue(s, s.contains("卡号：B0022") && s.contains("到期时间：2030-01-01"));

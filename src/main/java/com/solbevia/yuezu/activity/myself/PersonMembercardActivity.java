@@ -29,6 +29,7 @@ import com.solbevia.yuezu.view.ActionBar;
 import com.solbevia.yuezu.view.SwipeCardView.SwipeFlingAdapterView;
 import com.loopj.android.http.AsyncHttpClient;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -190,12 +191,12 @@ public class PersonMembercardActivity extends BaseActivity implements SwipeFling
             MyCard = (List<MyCardModel>) data;
             loadData();
             memberCardNum.setText(MyCard.size() + "张");
+            BigDecimal total = BigDecimal.ZERO;
             for (MyCardModel card : MyCard) {
-                // Each partial sum is cast to int, so fractions are dropped at every step. For
-                // example, balances 2.5 and 2.5 give 0+2.5→2, then 2+2.5→4.
-                moneySum = (int) (moneySum + card.money);
+                // Balances are summed with their fractional parts kept.
+                total = total.add(BigDecimal.valueOf(card.money));
             }
-            memberCardMoneySum.setText(moneySum + "元");
+            memberCardMoneySum.setText(total + "元");
             adapter = new InnerAdapter();
             swipeView.setAdapter(adapter);
         }
