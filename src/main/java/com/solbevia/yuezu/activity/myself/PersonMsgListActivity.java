@@ -54,7 +54,7 @@ public class PersonMsgListActivity extends ListViewActivity<MsgModel> {
             @Override
             public void onClick(View v) {
                 // replyUserId stays 0 until a message from another user is tapped. The button is
-                // turned back on only in the 1096 success branch.
+                // turned back on once the 1096 request finishes.
                 UserApi.Msg(asyncHttpClient, new PersonMsgListHandler(), userId, listViewBottomPersonEdit.getText().toString(), replyUserId);
                 listViewBottomPersonCommit.setClickable(false);
             }
@@ -155,6 +155,9 @@ public class PersonMsgListActivity extends ListViewActivity<MsgModel> {
     class PersonMsgListHandler extends BaseAsyncHttpResponseHandler {
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
+            if (requestAction == 1096) {
+                listViewBottomPersonCommit.setClickable(true);
+            }
             // With null data, neither branch runs, so no success message is shown.
             if (data != null) {
                 switch (requestAction) {
@@ -185,6 +188,9 @@ public class PersonMsgListActivity extends ListViewActivity<MsgModel> {
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            if (requestAction == 1096) {
+                listViewBottomPersonCommit.setClickable(true);
+            }
             showString(PersonMsgListActivity.this, msg);
         }
     }
