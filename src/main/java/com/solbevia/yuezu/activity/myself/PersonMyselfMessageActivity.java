@@ -206,7 +206,6 @@ public class PersonMyselfMessageActivity extends BaseActivity {
                 // Each request gets a new handler; its reply updates the same views as the initial
                 // load.
                 UserApi.Data(asyncHttpClient, new PersonageDetailsHandler(), userId);
-                PersonMyselfMessageActivity.this.swipeRefresh.setRefreshing(false);
             }
         });
         // Initial load. Until its reply arrives the views show their layout defaults and userModel
@@ -214,25 +213,25 @@ public class PersonMyselfMessageActivity extends BaseActivity {
         UserApi.Data(asyncHttpClient, new PersonageDetailsHandler(), userId);
 
 
-        // The next three listeners read userModel.userName when tapped, so they rely on a load
-        // having set userModel. The wish-list listener below passes only userId.
+        // The next three listeners pass userModel.userName when tapped, or "" before a load has
+        // set userModel. The wish-list listener below passes only userId.
         personageMyselfIssueactactivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonMyselfMessageActivity.this.startActivity(new Intent(PersonMyselfMessageActivity.this, DynamicListActivity.class).putExtra("type", 4).putExtra("id", userId).putExtra("userName", PersonMyselfMessageActivity.this.userModel.userName));
+                PersonMyselfMessageActivity.this.startActivity(new Intent(PersonMyselfMessageActivity.this, DynamicListActivity.class).putExtra("type", 4).putExtra("id", userId).putExtra("userName", PersonMyselfMessageActivity.this.userModel == null ? "" : PersonMyselfMessageActivity.this.userModel.userName));
             }
         });
         personageMyselfIssueact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonMyselfMessageActivity.this.startActivity(new Intent(PersonMyselfMessageActivity.this, DynamicListActivity.class).putExtra("type", 3).putExtra("id", userId).putExtra("userName", PersonMyselfMessageActivity.this.userModel.userName));
+                PersonMyselfMessageActivity.this.startActivity(new Intent(PersonMyselfMessageActivity.this, DynamicListActivity.class).putExtra("type", 3).putExtra("id", userId).putExtra("userName", PersonMyselfMessageActivity.this.userModel == null ? "" : PersonMyselfMessageActivity.this.userModel.userName));
             }
         });
 
         otherGiftList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonMyselfMessageActivity.this.startActivity(new Intent(PersonMyselfMessageActivity.this, PersonGiftActivity.class).putExtra("userId", userId).putExtra("type", 2).putExtra("userName", PersonMyselfMessageActivity.this.userModel.userName));
+                PersonMyselfMessageActivity.this.startActivity(new Intent(PersonMyselfMessageActivity.this, PersonGiftActivity.class).putExtra("userId", userId).putExtra("type", 2).putExtra("userName", PersonMyselfMessageActivity.this.userModel == null ? "" : PersonMyselfMessageActivity.this.userModel.userName));
             }
         });
         otherGiftWishList.setOnClickListener(new View.OnClickListener() {
@@ -261,6 +260,7 @@ public class PersonMyselfMessageActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
+            swipeRefresh.setRefreshing(false);
             // A null payload leaves both the screen and userModel unchanged.
             if (data != null) {
                 userModel = (UserModel) data;
@@ -428,6 +428,7 @@ public class PersonMyselfMessageActivity extends BaseActivity {
          */
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            swipeRefresh.setRefreshing(false);
 
 
         }
