@@ -108,7 +108,9 @@ public class PersonPhotoWall extends BaseActivity {
     @Override
     protected void onRestart() {
         // Picks up photos queued by the camera or gallery while this screen was hidden.
-        adapter.update();
+        if (adapter != null) {
+            adapter.update();
+        }
         super.onRestart();
     }
 
@@ -312,6 +314,7 @@ public class PersonPhotoWall extends BaseActivity {
     }
 
     class PersonPhotoWallHandler extends BaseAsyncHttpResponseHandler {
+        PhotoModel delPhoto;
 
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
@@ -321,6 +324,8 @@ public class PersonPhotoWall extends BaseActivity {
                     if (code == 0) {
                         showString(PersonPhotoWall.this, "上传成功");
                         Bimp.bmp = new ArrayList<Bitmap>();
+                        Bimp.drr.clear();
+                        Bimp.max = 0;
                         Bimp.drrType = new ArrayList<Integer>();
                         type = 0;
                     } else {
@@ -402,14 +407,19 @@ public class PersonPhotoWall extends BaseActivity {
                                             if (position > MyPhotoList.size()) {
                                                 // A local photo is only removed from memory. Nothing
                                                 // is sent to the server.
-                                                Bimp.bmp.remove(position - MyPhotoList.size() - 1);
+                                                int localIndex = position - MyPhotoList.size() - 1;
+                                                Bimp.bmp.remove(localIndex);
+                                                Bimp.drr.remove(localIndex);
+                                                Bimp.drrType.remove(localIndex);
+                                                Bimp.max -= 1;
                                                 adapter.update();
                                             } else {
-                                                // Only one server delete can be tracked. The index
-                                                // kept here is the one removed when reply 1196
-                                                // succeeds.
+                                                // Each delete request carries the photo that is
+                                                // removed when its reply 1196 succeeds.
                                                 thispPsition = position -1;
-                                                UserApi.userPhotoDel(mClient, new PersonPhotoWallHandler(), MyPhotoList.get(position -1).photoId);
+                                                PersonPhotoWallHandler delHandler = new PersonPhotoWallHandler();
+                                                delHandler.delPhoto = MyPhotoList.get(position -1);
+                                                UserApi.userPhotoDel(mClient, delHandler, MyPhotoList.get(position -1).photoId);
                                             }
                                         }
                                     };
@@ -424,9 +434,8 @@ public class PersonPhotoWall extends BaseActivity {
                 case 1196:
                     if (code == 0) {
                         showString(PersonPhotoWall.this, "删除成功");
-                        // Removes the index recorded when the delete was sent. A second delete
-                        // started before this reply would have overwritten it.
-                        MyPhotoList.remove(thispPsition);
+                        // Removes the photo carried by this delete request.
+                        MyPhotoList.remove(delPhoto);
                         adapter.notifyDataSetChanged();
                     } else {
                         showString(PersonPhotoWall.this, msg);
@@ -437,6 +446,9 @@ public class PersonPhotoWall extends BaseActivity {
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            if (requestAction == 1194) {
+                rightText.setClickable(true);
+            }
             showString(PersonPhotoWall.this, msg);
         }
     }
