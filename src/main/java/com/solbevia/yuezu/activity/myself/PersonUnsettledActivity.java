@@ -53,12 +53,14 @@ public class PersonUnsettledActivity extends ListViewActivity<PlaceLocateModel>{
         TextView itemSiteOrderLeavetime=ViewHolderUtil.ViewHolder.get(convertView,R.id.item_site_order_leavetime);
         TextView orderLocatePersonNum=ViewHolderUtil.ViewHolder.get(convertView,R.id.order_locate_person_num);
         // Only two state pairs set the badge: state 1 with payState 2 shows unpaid, state -1 with
-        // payState 2 shows invalid; any other pair leaves the image as it was.
+        // payState 2 shows invalid; any other pair clears the image.
         if(item.state==1 && item.payState==2)
         {
             placeLocateState.setImageResource(R.mipmap.place_ordered_unpay);
         }else if(item.state==-1 && item.payState==2){
             placeLocateState.setImageResource(R.mipmap.place_ordered_invalid);
+        }else{
+            placeLocateState.setImageDrawable(null);
         }
         // A nonzero value shows the checked box, zero the plain one.
         checkboxAdviser.setImageResource(item.isAdviserId !=0?R.mipmap.check_box_apply_vip:R.mipmap.register_check_box);
