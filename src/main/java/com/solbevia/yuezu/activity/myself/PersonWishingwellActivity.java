@@ -44,7 +44,7 @@ public class PersonWishingwellActivity extends BaseActivity {
     @Bind(R.id.gift_wish_list)
     GridView giftWishGirdView;
     public GiftWishListAdapter myAdapter;
-    List<GiftModel> giftWishList;
+    List<GiftModel> giftWishList = new ArrayList<GiftModel>();
     List<GiftModel> thisgiftWishList = new ArrayList<GiftModel>();
     public AsyncHttpClient asyncHttpClient;
     public View footerView;
@@ -129,7 +129,6 @@ public class PersonWishingwellActivity extends BaseActivity {
                 // Cursor 0 reloads from the start, and isgetMore is false, so the list is
                 // replaced.
                 GiftApi.GiftWishList(asyncHttpClient, new GiftWishHandler(), userId, 0);
-                swipeRefresh.setRefreshing(false);
             }
         });
         GiftApi.GiftWishList(asyncHttpClient, new GiftWishHandler(), userId, 0);
@@ -154,17 +153,20 @@ public class PersonWishingwellActivity extends BaseActivity {
                 giftWishListNow.add(gift);
             }
             giftWishList = giftWishListNow;
-            myAdapter.notifyDataSetChanged();
+            if (myAdapter != null) myAdapter.notifyDataSetChanged();
         }
     }
 
     private class GiftWishHandler extends BaseAsyncHttpResponseHandler {
+        int delId;
+
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
             switch (requestAction) {
                 case 1023:
                     // thisgiftWishList holds only the latest page; the scroll listener uses its
                     // size to decide whether to page.
+                    swipeRefresh.setRefreshing(false);
                     thisgiftWishList = (List<GiftModel>) data;
                     if (isgetMore) {
                         for (GiftModel gift : thisgiftWishList) {
@@ -179,11 +181,17 @@ public class PersonWishingwellActivity extends BaseActivity {
                     giftWishGirdView.setAdapter(myAdapter);
                     giftWishGirdView.setSelection(giftWishList.size() - thisgiftWishList.size());
                     break;
-                // The row was already removed when the delete was confirmed, so a successful
-                // delete only redraws the grid.
+                // The row is removed from the local list only after the server confirms the
+                // delete, and the grid is then redrawn.
                 case 1026:
                     SuccModel succ = (SuccModel) data;
                     if (succ.succ) {
+                        for (int i = 0; i < giftWishList.size(); i++) {
+                            if (giftWishList.get(i).giftId == delId) {
+                                giftWishList.remove(i);
+                                break;
+                            }
+                        }
                         myAdapter.notifyDataSetChanged();
                         Toast.makeText(PersonWishingwellActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     } else
@@ -194,6 +202,8 @@ public class PersonWishingwellActivity extends BaseActivity {
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            isgetMore = false;
+            swipeRefresh.setRefreshing(false);
             showString(PersonWishingwellActivity.this, msg);
         }
     }
@@ -226,8 +236,8 @@ public class PersonWishingwellActivity extends BaseActivity {
             TextView giftName = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.gift_name);
             PicassoUtil.load(PersonWishingwellActivity.this, giftImg, giftWishList.get(position).img);
             giftName.setText(giftWishList.get(position).giftName);
-            // the last bound item's time is used as the paging cursor
-            lastTime = giftWishList.get(position).lastTime;
+            // the last item's time is used as the paging cursor
+            if (position == giftWishList.size() - 1) lastTime = giftWishList.get(position).lastTime;
             if (type == 1) {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -266,10 +276,11 @@ public class PersonWishingwellActivity extends BaseActivity {
                         new MyConfirmWindow(getBaseContext(), v, "删除该愿望", "确定", "取消") {
                             @Override
                             public void ConfiemTrueClickListener() {
-                                // The row leaves the local list at once; the grid redraws when the
+                                // The row leaves the local list and the grid redraws when the
                                 // 1026 response succeeds.
-                                giftWishList.remove(position);
-                                GiftApi.GiftDel(asyncHttpClient, new GiftWishHandler(), giftRecordId);
+                                GiftWishHandler delHandler = new GiftWishHandler();
+                                delHandler.delId = giftRecordId;
+                                GiftApi.GiftDel(asyncHttpClient, delHandler, giftRecordId);
                             }
 
                             @Override
