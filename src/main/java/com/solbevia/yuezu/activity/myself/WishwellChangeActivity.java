@@ -96,11 +96,12 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads the next page only once scrolling settles after the end was reached. It
-                // passes lastTime as the cursor and sets isgetMore so the handler appends instead
-                // of replacing.
+                // passes the last wish's lastTime as the cursor and sets isgetMore so the handler
+                // appends instead of replacing.
                 if (isLastRow && scrollState == SCROLL_STATE_IDLE) {
                     isgetMore = true;
-                    GiftApi.GiftWishList(asyncHttpClient, new GiftWishHandler(), userId, lastTime);
+                    GiftApi.GiftWishList(asyncHttpClient, new GiftWishHandler(), userId,
+                            giftWishList.get(giftWishList.size() - 1).lastTime);
                     isLastRow = false;
                 }
             }
@@ -213,6 +214,7 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
     }
 
     private class GiftWishHandler extends BaseAsyncHttpResponseHandler {
+        int delId;
 
         @Override
         public void onSuccess(int requestAction, int code, String message, Object obj) {
@@ -239,12 +241,18 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
                     wishListLayout.setVisibility(View.VISIBLE);
                     fragmentListDefaultPic.setImageResource(0);
                     break;
-                // Delete result. The wish was already removed from giftWishList in the confirm
-                // callback, so success only refreshes the grid. The empty state returns if no
-                // wishes are left.
+                // Delete result. On success the wish this request deleted (delId) is removed from
+                // giftWishList and the grid is refreshed. The empty state returns if no wishes are
+                // left.
                 case 1026:
                     SuccModel succModel = (SuccModel) obj;
                     if (succModel.succ) {
+                        for (int i = 0; i < giftWishList.size(); i++) {
+                            if (giftWishList.get(i).giftGiveId == delId) {
+                                giftWishList.remove(i);
+                                break;
+                            }
+                        }
                         myAdapter.notifyDataSetChanged();
                         if (giftWishList.size() == 0) {
                             wishListLayout.setVisibility(View.GONE);
@@ -329,13 +337,14 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
                     @Override
                     public void onClick(View v) {
                         // Captures the record id at tap time. The confirm callback deletes that id
-                        // on the server after removing the row locally.
+                        // on the server, and the row is removed locally once that succeeds.
                         giftRecordId = giftWishList.get(position).giftGiveId;
                         new MyConfirmWindow(getBaseContext(), v, "删除该愿望", "确定", "取消") {
                             @Override
                             public void ConfiemTrueClickListener() {
-                                giftWishList.remove(position);
-                                GiftApi.GiftDel(asyncHttpClient, new GiftWishHandler(), giftRecordId);
+                                GiftWishHandler delHandler = new GiftWishHandler();
+                                delHandler.delId = giftRecordId;
+                                GiftApi.GiftDel(asyncHttpClient, delHandler, giftRecordId);
 
                             }
 
