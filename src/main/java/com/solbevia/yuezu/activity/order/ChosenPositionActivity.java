@@ -39,11 +39,11 @@ public class ChosenPositionActivity extends BaseActivity{
                 if (isImage){
                     isImage=false;
                     rightText.setText("房台平面图");
-                    // Each fragment is created once and kept. The first time it is added; after
-                    // that, replace swaps it back in, so only one fragment sits in the container.
+                    // Each fragment is created once and kept. Replace swaps it into the
+                    // container each time, so only one fragment sits in the container.
                     if (chosenPositionGridFragment == null) {
                         chosenPositionGridFragment = new ChosenPositionGridFragment();
-                        getFragmentManager().beginTransaction().add(R.id.chosen_position_fragment, chosenPositionGridFragment).show(chosenPositionGridFragment).commit();
+                        getFragmentManager().beginTransaction().replace(R.id.chosen_position_fragment, chosenPositionGridFragment).show(chosenPositionGridFragment).commit();
                     } else
                         getFragmentManager().beginTransaction().replace(R.id.chosen_position_fragment, chosenPositionGridFragment).show(chosenPositionGridFragment).commit();
                 }else {
@@ -58,11 +58,11 @@ public class ChosenPositionActivity extends BaseActivity{
                 }
             }
         });
-        // On a fresh create this field is always null, so the add branch runs and the image view
-        // opens first, matching isImage being true.
+        // On a create this field is always null, so the first branch runs and the image view
+        // replaces whatever the container holds, matching isImage being true.
         if (chosenPositionImageFragment == null) {
             chosenPositionImageFragment = new ChosenPositionImageFragment();
-            getFragmentManager().beginTransaction().add(R.id.chosen_position_fragment, chosenPositionImageFragment).show(chosenPositionImageFragment).commit();
+            getFragmentManager().beginTransaction().replace(R.id.chosen_position_fragment, chosenPositionImageFragment).show(chosenPositionImageFragment).commit();
         } else
             getFragmentManager().beginTransaction().replace(R.id.chosen_position_fragment, chosenPositionImageFragment).show(chosenPositionImageFragment).commit();
     }
