@@ -268,11 +268,12 @@ public class LocationOrderConfirmActivity extends BaseActivity {
             orderInviteLadies.setAdapter(new InviteLadiesAdapter());
         }
 
-        // Each pass overwrites goodsModel, so only the last lady's gift decides whether the
-        // gift-drink section below is shown. For example, gifts on ladies 1 and 2 but none on lady
-        // 3 hide the section.
+        // Only ladies with a gift set goodsModel, so the gift-drink section below is shown when
+        // any lady has a gift. For example, gifts on ladies 1 and 2 but none on lady 3 show it.
         for (LadiesModel ladiesModel : beautyList) {
-            goodsModel = ladiesModel.giveGoods;
+            if (ladiesModel.giveGoods != null) {
+                goodsModel = ladiesModel.giveGoods;
+            }
         }
 
         if (goodsModel == null) {
