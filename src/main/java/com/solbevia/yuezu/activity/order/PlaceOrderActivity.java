@@ -154,6 +154,8 @@ public class PlaceOrderActivity extends ListViewActivity<PlaceLocateModel> {
         if (requestCode == 0) {
             if (resultCode == 1) {
                 // Result 1 reloads from the first page with cursor 0.
+                lastTime = 0;
+                isGetMore = false;
                 LocationApi.placeLocateInto(asyncHttpClient, new MyActivityListHandler(),
                         placeModel.placeId, 0);
             } else if (resultCode == 2) {
