@@ -339,10 +339,12 @@ public class MenuIsPayWebActivity extends ListViewActivity<MenuIsPayWebModel> {
 			shopcar_menuclass_totalprice.setText(gangExt.get(position).money+"");
 			shopcar_menuclass_require.setText(gangExt.get(position).remark);
 			//子商品明细
+			ListView shopcar_menuclass_details = (ListView) ViewHolderUtil.ViewHolder.get(convertView,
+					R.id.shopcar_menuclass_details);
 			if (gangExt.get(position).goodsList!=null&&gangExt.get(position).goodsList.size()>0) {
-				ListView shopcar_menuclass_details = (ListView) ViewHolderUtil.ViewHolder.get(convertView,
-						R.id.shopcar_menuclass_details);
 				shopcar_menuclass_details.setAdapter(new ExtModerGoodsAdapter(gangExt.get(position).goodsList));
+			} else {
+				shopcar_menuclass_details.setAdapter(null);
 			}
 			return convertView;
 		}
