@@ -188,6 +188,7 @@ public class PackageDetailsActivity extends BaseActivity {
                             // Must-order dishes count as selected from the start. The flag must be
                             // exactly the string "True".
                             if (menuPackageDetaillist.get(i).启用落单必点.equals("True")){
+                                menuPackageDetaillist.get(i).set已经购买(true);
                                 selectedNum=selectedNum+Integer.parseInt(menuPackageDetaillist.get(i).数量)*MenuNum;
                             }
                         }
@@ -200,7 +201,8 @@ public class PackageDetailsActivity extends BaseActivity {
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
-
+            showString(msg);
+            jionShopcarBtn.setEnabled(false);
         }
 
     }
@@ -256,10 +258,10 @@ public class PackageDetailsActivity extends BaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps on must-order rows do nothing. Below the limit a tap toggles the row
-                    // either way. At or over the limit it can only deselect.
+                    // Taps on must-order rows do nothing. When the row's quantity fits within the
+                    // limit a tap toggles the row either way. Otherwise it can only deselect.
                     if (!menuPackageDetaillist.get(position).启用落单必点.equals("True")) {
-                        if (selectedNum < sumNum) {
+                        if (selectedNum + Integer.parseInt(menuPackageDetaillist.get(position).数量) * MenuNum <= sumNum) {
                             if (menuPackageDetaillist.get(position).is已经购买()) {
                                 selectedNum=selectedNum-Integer.parseInt(menuPackageDetaillist.get(position).数量) * MenuNum;
                             } else {
