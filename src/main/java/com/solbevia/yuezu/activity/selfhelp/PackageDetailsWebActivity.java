@@ -88,7 +88,7 @@ public class PackageDetailsWebActivity extends BaseActivity {
         menuWebModelListXD = new ArrayList<>();
         if (menuWebModelList != null && menuWebModelList.size() != 0) {
             for (int i = 0; i < menuWebModelList.size(); i++) {
-                if (menuWebModelList.get(i).isPay) {
+                if (menuWebModelList.get(i).isPay || menuWebModelList.get(i).isMust == 1) {
                     menuWebModelGd = new MenuWebModel();
                     menuWebModelGd.foodId = menuWebModelList.get(i).foodId;
                     menuWebModelGd.foodName = menuWebModelList.get(i).foodName;
