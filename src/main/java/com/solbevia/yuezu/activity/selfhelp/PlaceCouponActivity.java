@@ -1,6 +1,7 @@
 package com.solbevia.yuezu.activity.selfhelp;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,6 +46,9 @@ public class PlaceCouponActivity extends ListViewActivity<PayDiscountModel> {
         // This screen never shows the stock row.
         discountStockLinear.setVisibility(View.GONE);
         LinearLayout discountBg=ViewHolderUtil.ViewHolder.get(convertView,R.id.discount_bg);
+        if (discountBg.getTag(R.id.discount_bg) == null) {
+            discountBg.setTag(R.id.discount_bg, new Object[]{discountBg.getBackground()});
+        }
         ImageView discountLogo = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_logo);
         TextView discountRemark = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_remark);
         TextView discountFullmoney = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_fullMoney);
@@ -56,7 +60,7 @@ public class PlaceCouponActivity extends ListViewActivity<PayDiscountModel> {
         TextView discountReceive = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_receive);
         LinearLayout discountIsreceive = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_isreceive);
 
-        // Types 1 to 3 each set their own background. Type 4 and unknown types set none.
+        // Types 1 to 3 each set their own background. Type 4 gets the layout's own background; unknown types set none.
         switch (item.type){
             case 1:discountBg.setBackgroundResource(R.mipmap.privilege_coupon);
                 break;
@@ -64,7 +68,7 @@ public class PlaceCouponActivity extends ListViewActivity<PayDiscountModel> {
                 break;
             case 3:discountBg.setBackgroundResource(R.mipmap.privilege_coupon_purplr);
                 break;
-            case 4:
+            case 4:discountBg.setBackgroundDrawable((Drawable) ((Object[]) discountBg.getTag(R.id.discount_bg))[0]);
                 break;
         }
         discountReceive.setText("可使用");
