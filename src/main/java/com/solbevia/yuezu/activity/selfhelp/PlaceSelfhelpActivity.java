@@ -173,7 +173,8 @@ public class PlaceSelfhelpActivity extends ListViewActivity<PlaceLocateModel> {
 
     /**
      * Holds the amount views of the row it was created for. Only the first element of the response
-     * fills both amounts. A failure leaves the views unchanged.
+     * fills both amounts, and only while the row still belongs to this handler. A failure leaves
+     * the views empty.
      */
     class PlaceSelfhelpHandler extends BaseAsyncHttpResponseHandler {
         private TextView siteBuffetOrderPaymoney;
@@ -182,10 +183,16 @@ public class PlaceSelfhelpActivity extends ListViewActivity<PlaceLocateModel> {
         public PlaceSelfhelpHandler(View convertView) {
             siteBuffetOrderPaymoney = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.site_buffet_order_paymoney);
             siteBuffetOrderNoPaymoney = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.site_buffet_order_nopaymoney);
+            siteBuffetOrderPaymoney.setTag(R.id.site_buffet_order_paymoney, this);
+            siteBuffetOrderPaymoney.setText("");
+            siteBuffetOrderNoPaymoney.setText("");
         }
 
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
+            if (siteBuffetOrderPaymoney.getTag(R.id.site_buffet_order_paymoney) != this) {
+                return;
+            }
             List<MenuIsPayMoneyModel> menuIsPayMoneyModelList = (List<MenuIsPayMoneyModel>) data;
             siteBuffetOrderPaymoney.setText(menuIsPayMoneyModelList.get(0).已付款金额);
             siteBuffetOrderNoPaymoney.setText(menuIsPayMoneyModelList.get(0).未付款金额);
