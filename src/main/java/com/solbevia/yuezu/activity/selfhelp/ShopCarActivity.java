@@ -51,6 +51,7 @@ import com.solbevia.yuezu.view.ActionBar;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -360,9 +361,12 @@ public class ShopCarActivity extends BaseActivity
         public void onFailure(int requestAction, int code, String msg)
         {
 
-            // Only failures of 10016006 are shown; other failures pass silently.
+            // Only failures of the order requests and of 10016006 are shown; other failures pass
+            // silently.
             switch (requestAction)
             {
+                case 992:
+                case 994:
                 case 10016006:
                     showString(msg);
                     break;
@@ -476,7 +480,8 @@ public class ShopCarActivity extends BaseActivity
             Double priceInt = Double.parseDouble(MyMenuPackageInfos.get(position).菜品单价);
             price.setText("" + priceInt);
             num.setText(MyMenuPackageInfos.get(position).get数量());
-            totalprice.setText(priceInt * (Integer.parseInt(num.getText().toString())) + "");
+            totalprice.setText(BigDecimal.valueOf(priceInt).multiply(BigDecimal.valueOf(Integer.parseInt(num
+                    .getText().toString()))).toPlainString());
             require.setText(MyMenuPackageInfos.get(position).get出品要求());
             // Packages get a nested list of their dishes, and tapping the row toggles it; single
             // items hide it.
