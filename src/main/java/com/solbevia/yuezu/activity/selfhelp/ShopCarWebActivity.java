@@ -362,8 +362,9 @@ public class ShopCarWebActivity extends BaseActivity {
                                 shopcarMoney.setText(money + "");
                             }
                         } else {
-                            // When no coupon is usable, couponsId keeps its previous value and the
-                            // full total is charged.
+                            // When no coupon is usable, couponsId goes back to its default of 0 and
+                            // the full total is charged.
+                            couponsId = 0;
                             shopcarYhjxx.setText("无可用优惠卷");
                             money = MenuUtils.totalpriceInt;
                             shopcarMoney.setText(money + "");
