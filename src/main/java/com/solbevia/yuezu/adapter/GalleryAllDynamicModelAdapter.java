@@ -82,6 +82,7 @@ public class GalleryAllDynamicModelAdapter extends RecyclerView.Adapter<GalleryA
                 {
                     // Slots past the end of the list show the male placeholder.
                     viewHolder.mHeadImg.setImageResource(R.mipmap.man_yy_icon);
+                    viewHolder.mHeadImg.setBackground(null);
                 }
             }
         }
