@@ -84,6 +84,7 @@ public class GalleryAllGirlDynamicModelAdapter extends RecyclerView.Adapter<Gall
                 {
                     // Empty slots show the female placeholder.
                     viewHolder.mHeadImg.setImageResource(R.mipmap.woman_yy_icon);
+                    viewHolder.mHeadImg.setBackground(null);
                 }
             }
         }
