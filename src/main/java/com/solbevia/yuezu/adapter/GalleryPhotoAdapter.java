@@ -116,8 +116,12 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
                     } else {
                         try {
                             String path = Bimp.drr.get(Bimp.max);
-                            Bitmap bm = Bimp.revitionImageSize(path);
-                            Bimp.bmp.add(bm);
+                            final Bitmap bm = Bimp.revitionImageSize(path);
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    Bimp.bmp.add(bm);
+                                }
+                            });
                             String newStr = path.substring(
                                     path.lastIndexOf("/") + 1,
                                     path.lastIndexOf("."));
