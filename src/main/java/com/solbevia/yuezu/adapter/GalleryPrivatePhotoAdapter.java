@@ -134,8 +134,13 @@ public class GalleryPrivatePhotoAdapter extends RecyclerView.Adapter<GalleryPriv
                         try {
                             String path = Bimp.pdrr.get(Bimp.pmax);
                             System.out.println(path);
-                            Bitmap bm = Bimp.revitionImageSize(path);
-                            Bimp.pbmp.add(bm);
+                            final Bitmap bm = Bimp.revitionImageSize(path);
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    Bimp.pbmp.add(bm);
+                                    GalleryPrivatePhotoAdapter.this.notifyDataSetChanged();
+                                }
+                            });
                             String newStr = path.substring(
                                     path.lastIndexOf("/") + 1,
                                     path.lastIndexOf("."));
