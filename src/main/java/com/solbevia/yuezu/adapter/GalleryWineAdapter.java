@@ -56,10 +56,12 @@ public class GalleryWineAdapter extends RecyclerView.Adapter<GalleryWineAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        // The image is loaded only when imgs has at least one entry. Otherwise the view is left
-        // unchanged.
+        // The image is loaded only when imgs has at least one entry. Otherwise the view is
+        // cleared.
         if(goodsModels.get(i).imgs != null && goodsModels.get(i).imgs.length != 0){
             PicassoUtil.load(mContext, viewHolder.orderWineImg, goodsModels.get(i).imgs[0]);
+        } else {
+            viewHolder.orderWineImg.setImageDrawable(null);
         }
         viewHolder.orderWineName.setText(goodsModels.get(i).goodsName);
         // The quantity is shown with a "*" prefix, so num 3 displays "*3".
