@@ -118,9 +118,7 @@ public class InvitePersonMyFollowFragment extends ListSupportFragment<MyFollowMo
         TextView itemContactsPersonSignature = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.item_person_signature);
 
 
-        if (item.user.headImg != null) {
-            PicassoUtil.load(getActivity(), itemContactsPersonHeadimg, item.user.headImg);
-        }
+        PicassoUtil.load(getActivity(), itemContactsPersonHeadimg, item.user.headImg);
         //等级图标
 
         ImageView vipLevel = (ImageView) ViewHolderUtil.ViewHolder.get(convertView, R.id.vip_level);
@@ -154,6 +152,8 @@ public class InvitePersonMyFollowFragment extends ListSupportFragment<MyFollowMo
             vipLevel.setImageResource(R.mipmap.icon_h2);
         } else if (item.user.Lv == 6) {
             vipLevel.setImageResource(R.mipmap.icon_h3);
+        } else {
+            vipLevel.setImageDrawable(null);
         }
 
         lastTime = item.lastTime;
