@@ -296,6 +296,7 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
             }
         } else {
             participantNum = 0;
+            participantSum = 0;
             mAdapter = new MyParticipantGridAdapter(new ArrayList<DynamicJoinModel>(), item);
             dynamicGridFriend.setAdapter(mAdapter);
         }
@@ -324,7 +325,32 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
                 // A post can be liked only once. The icon, flag and count change right away,
                 // before the server answers.
                 if (item.isGreat == 0) {
-                    DynamicApi.Great(asyncHttpClient, new NearbyDynamicListHandler(), item.dynamicId);
+                    DynamicApi.Great(asyncHttpClient, new NearbyDynamicListHandler() {
+                        @Override
+                        public void onSuccess(int requestAction, int code, String msg, Object data) {
+                            if (data == null || !((SuccModel) data).succ) {
+                                undoGreat();
+                            }
+                            super.onSuccess(requestAction, code, msg, data);
+                        }
+
+                        @Override
+                        public void onFailure(int requestAction, int code, String msg) {
+                            undoGreat();
+                            if (msg.equals("请先登陆")) {
+                                startActivity(new Intent(getActivity(), LoginActivity.class));
+                            } else {
+                                showString(getActivity(), msg);
+                            }
+                        }
+
+                        private void undoGreat() {
+                            item.isGreat = 0;
+                            item.greatNum--;
+                            dynamicGreatImage.setImageResource(R.mipmap.icon_praise1);
+                            dynamicGreatNum.setText("" + item.greatNum);
+                        }
+                    }, item.dynamicId);
                     dynamicGreatImage.setImageResource(R.mipmap.praised1_y);
                     item.isGreat = 1;
                     item.greatNum++;
@@ -406,7 +432,7 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
             dynamicPayAgreement.setText(item.info.appointed.payAgreement);
             dynamicSpendMoney.setText(item.info.appointed.spendAgreement);
             // The capacity is the number of boys plus girls asked for. The participant adapters
-            // compare it with participantNum to decide whether an add cell is shown.
+            // work out the same capacity from their own post to decide whether an add cell is shown.
             participantSum = item.info.appointed.boyNum + item.info.appointed.girlNum;
             // Example: 2 joined out of 3 boys and 2 girls reads "参与者（2/5)".
             dynamicGridFriendNum.setText("参与者（" + participantNum + "/" + participantSum + ")");
@@ -490,16 +516,20 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
     class MyParticipantGridAdapter extends BaseAdapter {
         public List<DynamicJoinModel> participantModelArray = new ArrayList<DynamicJoinModel>();
         public DynamicModel dynamicModel;
+        private int participantNum;
+        private int participantSum;
 
         public MyParticipantGridAdapter(List<DynamicJoinModel> participantModelArray, DynamicModel dynamicModel) {
             this.participantModelArray = participantModelArray;
             this.dynamicModel = dynamicModel;
+            this.participantNum = participantModelArray.size();
+            this.participantSum = dynamicModel.info != null ? dynamicModel.info.appointed.boyNum + dynamicModel.info.appointed.girlNum : 0;
         }
 
         @Override
         public int getCount() {
-            // Reads participantNum and participantSum, which are fragment fields holding the
-            // values from the most recent setConvertView call, not values kept by this adapter. If
+            // Reads participantNum and participantSum, which this adapter takes from its own post
+            // when it is built. If
             // the post is full, only the joined people are shown. Otherwise there is one extra
             // "add" cell, and the grid is capped at four cells. For example, 2 joined of 5 gives 3
             // cells, and 5 joined of 8 gives 4 cells. The null check only runs once the two counts
@@ -587,10 +617,11 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
                                 itemDynamicImage.setClickable(false);
                                 PicassoUtil.load(getActivity(), itemDynamicImage, ((UserModel) getObjectFromSD("LOGIN_PERSON.dat")).thumbHeadImg);
                                 itemDynamicSexImage.setImageResource(((UserModel) getObjectFromSD("LOGIN_PERSON.dat")).sex == 1 ? R.mipmap.icon_sex_male : R.mipmap.icon_sex_female);
-                                // This branch stores only the state overlay. The image and sex
-                                // fields keep whatever an earlier tap stored, and onFailure resets
-                                // those.
+                                // The tapped slot's views are remembered here so that onFailure
+                                // can put the add icon back and hide the overlay.
                                 thisitemDynamicImageState = itemDynamicImageState;
+                                thisitemDynamicImage = itemDynamicImage;
+                                thisitemDynamicSexImage = itemDynamicSexImage;
                                 thisitemDynamicImageState.setAlpha(200);
                                 thisitemDynamicImageState.setVisibility(View.VISIBLE);
                                 DynamicApi.PartakerReapply(asyncHttpClient, new NearbyDynamicListHandler(), dynamicModel.dynamicId);
@@ -724,6 +755,7 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
                         case 1102: {
                             showString(getActivity(), "删除成功");
                             list.remove(model);
+                            mListBaseAdapter.notifyDataSetChanged();
                             myListBaseAdapter.notifyDataSetChanged();
                         }
                     }
