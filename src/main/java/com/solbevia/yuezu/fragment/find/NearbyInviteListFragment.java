@@ -372,7 +372,7 @@ public class NearbyInviteListFragment extends ListSupportFragment<DynamicModel> 
 
     @Override
     public void itemOnClick(DynamicModel item) {
-        startActivityForResult(new Intent(getActivity(), DynamicDetailsInviteNewActivity.class).putExtra("dynamic", item).putExtra("partakerId", partakerId), 1);
+        startActivityForResult(new Intent(getActivity(), DynamicDetailsInviteNewActivity.class).putExtra("dynamic", item).putExtra("partakerId", item.partakerId), 1);
     }
 
     @Override
@@ -706,9 +706,9 @@ public class NearbyInviteListFragment extends ListSupportFragment<DynamicModel> 
                             list.remove(model);
                             myListBaseAdapter.notifyDataSetChanged();
                             break;
-                        // On an apply success, the returned partakerId is copied both to the item
-                        // and to the fragment field, which itemOnClick passes on to the detail
-                        // screen.
+                        // On an apply success, the returned partakerId is copied both to the item,
+                        // which itemOnClick passes on to the detail screen, and to the fragment
+                        // field.
                         case 1069:
                             showString(getActivity(), "申请成功");
                             model.partakerId = ((SuccModel) data).partakerId;
