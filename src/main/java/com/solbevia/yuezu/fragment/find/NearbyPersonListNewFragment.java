@@ -157,7 +157,7 @@ public class NearbyPersonListNewFragment extends GridSupportFragment<UserModel>{
 		}
 		
 		//用户更新融云里的用户信息
-		if(Constant.LOGIN_RYTOKEN != ""){
+		if(!"".equals(Constant.LOGIN_RYTOKEN)){
 			// The user id is passed as a string so the IM cache shows this row's current name and
 			// avatar.
 			RongIM.getInstance().refreshUserInfoCache(new UserInfo(""+item.userId, item.userName, Uri.parse(item.thumbHeadImg)));
