@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 import butterknife.ButterKnife;
 
 import com.solbevia.yuezu.R;
@@ -131,6 +133,8 @@ public class InteractionSnatchFragment extends ListSupportFragment<PlaceInteract
         }else{
             // openPrizeState 0 is not drawn and 1 is won. Any other value is shown as drawing. The
             // prize code is filled in only when it is non-empty.
+            inposition_snatch_code_tips.setText("");
+            inpositionSnatchCode.setText("");
             if (placeInteractIndianaModel.openPrizeState==0) {
                 inpositionSnatchState.setText("夺宝未开奖");
                 if(!placeInteractIndianaModel.prizeCode.equals("")){
@@ -161,10 +165,11 @@ public class InteractionSnatchFragment extends ListSupportFragment<PlaceInteract
         inpositionSnatchProgressBar.setMax(placeInteractIndianaModel.targetNum);
         inpositionSnatchProgressBar.setProgress(placeInteractIndianaModel.betNum);
         inpositionSnatchName.setText(placeInteractIndianaModel.goods.goodsName);
-        // Shows the title text after the first occurrence of the goods name. split reads the name
-        // as a regular expression, so the title must contain it with text after it. Example: title
+        // Shows the title text after the first occurrence of the goods name. The name is matched
+        // literally, and the text is empty when nothing follows it. Example: title
         // "Watch Round 5" with name "Watch" gives "Round 5".
-        titleTv.setText(placeInteractIndianaModel.title.split(placeInteractIndianaModel.goods.goodsName)[1].trim());
+        String[] titleParts = placeInteractIndianaModel.title.split(Pattern.quote(placeInteractIndianaModel.goods.goodsName));
+        titleTv.setText(titleParts.length > 1 ? titleParts[1].trim() : "");
         // Uses the first thumbnail, so thumbImgs needs at least one entry.
         PicassoUtil.load(getActivity(), inpositionSnatchImage, placeInteractIndianaModel.goods.thumbImgs[0]);
         inpositionSnatchPlace.setText("单价：" + placeInteractIndianaModel.goods.price + "元");
