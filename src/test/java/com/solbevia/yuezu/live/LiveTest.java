@@ -80,12 +80,15 @@ public class LiveTest extends AppTest {
         assertTrue(app.top() instanceof PlaceLiveActivity);
         app.run("back");
 
-        // the scene tab: its grid sits beside the anchors' in the pager, so its tile is tapped directly
+        // the scene tab: its grid sits beside the anchors' in the live tab's pager, so its tile is tapped directly
         app.run("click sceneLiveTv");
         assertEquals(0, ((android.support.v4.view.ViewPager) app.top().findViewById(R.id.livePager)).getCurrentItem());
         SceneLiveFragment scenes = null;
-        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SceneLiveFragment) scenes = (SceneLiveFragment) f;
+        for (Fragment page : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (page == null || page.getChildFragmentManager().getFragments() == null) continue;
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof SceneLiveFragment) scenes = (SceneLiveFragment) f;
+            }
         }
         scenes.listList.getChildAt(1).performClick();
         app.settle();

@@ -83,7 +83,7 @@ public class MainLiveFragment extends BaseSupportFragment {
         // With three pages, a limit of 2 keeps all of them alive, so switching tabs does not
         // recreate them.
         livePager.setOffscreenPageLimit(2);
-        livePager.setAdapter(new MyViewPagerAdapter(getFragmentManager(), fragmentList));
+        livePager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), fragmentList));
         livePager.setCurrentItem(pagerIndex);
         // Set after setCurrentItem, so the initial selection does not trigger it.
         livePager.setOnPageChangeListener(new MyOnPageChangeListener());
