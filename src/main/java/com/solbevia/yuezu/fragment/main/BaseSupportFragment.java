@@ -46,6 +46,9 @@ public class BaseSupportFragment extends Fragment{
         intentFilter.addAction(MyBroadcastAction.getInitialize().JpushMainPersonage);//极光推送
         intentFilter.addAction(MyBroadcastAction.getInitialize().InvitePerson);//邀请的人
 //        == 广播发送与接受 ==
+        if (my != null) {
+            getActivity().unregisterReceiver(my);
+        }
         my = new MyBroadcastUtil();
         getActivity().registerReceiver(my, intentFilter);
 
