@@ -275,6 +275,9 @@ public abstract class GridLiveSupportFragment<E> extends BaseSupportFragment imp
     public class MyFragmentListHandler extends BaseAsyncHttpResponseHandler {
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object dataobject) {
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
             if (dataobject != null) {
@@ -325,6 +328,9 @@ public abstract class GridLiveSupportFragment<E> extends BaseSupportFragment imp
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
 
