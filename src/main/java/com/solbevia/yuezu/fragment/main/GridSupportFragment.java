@@ -121,6 +121,9 @@ public abstract class GridSupportFragment<E> extends BaseSupportFragment impleme
 
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
 
@@ -178,6 +181,9 @@ public abstract class GridSupportFragment<E> extends BaseSupportFragment impleme
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
             if (msg.equals("请先登陆")) {
@@ -270,12 +276,12 @@ public abstract class GridSupportFragment<E> extends BaseSupportFragment impleme
                         if (isDebug()) {
                             list = getDebugData();
                             listList.setAdapter(myListBaseAdapter);
+                            swipeRefresh.setRefreshing(false);
                         } else {
                             isGetMore = false;
                             isRefresh = true;
                             getRefreshDate();
                         }
-                        swipeRefresh.setRefreshing(false);
                     }
                 });
         if (isDebug()) {
