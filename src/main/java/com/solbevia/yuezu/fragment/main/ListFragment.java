@@ -146,6 +146,7 @@ public abstract class ListFragment<E> extends BaseFragment implements ListInterf
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        footerView = null;
     }
 
     @Override
@@ -295,6 +296,9 @@ public abstract class ListFragment<E> extends BaseFragment implements ListInterf
 
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data){
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
             if (data != null) {
@@ -355,7 +359,9 @@ public abstract class ListFragment<E> extends BaseFragment implements ListInterf
 
         @Override
         public void onFailure(int requestAction, int code, String msg) {
-
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
             if (msg.equals("请先登陆")) {
