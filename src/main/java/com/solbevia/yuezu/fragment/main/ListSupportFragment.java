@@ -252,6 +252,9 @@ public abstract class ListSupportFragment<E> extends BaseSupportFragment impleme
 
         @Override
         public void onSuccess(int requestAction, int stateCode, String msg, Object data) {
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
             if (data!=null){
@@ -310,6 +313,9 @@ public abstract class ListSupportFragment<E> extends BaseSupportFragment impleme
 
         @Override
         public void onFailure(int requestAction, int stateCode, String errorMessage) {
+            if (swipeRefresh == null) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(true);
             // 需要登陆 重定向到登陆界面
