@@ -68,7 +68,7 @@ public class MainHomeFragment extends BaseSupportFragment {
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(new NearbyPlaceListFragment());
         list.add(new NearbyActivityFragment());
-        nearbyViewpager.setAdapter(new MyViewPagerAdapter(getFragmentManager(), list));
+        nearbyViewpager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), list));
         nearbyViewpager.setCurrentItem(0);
         // The listener is attached after page 0 is selected, so no broadcast is sent for the
         // initial page.
