@@ -284,6 +284,14 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		if (BannerThred != null) {
+			BannerThred.interrupt();
+		}
+		if (IndianaThred != null) {
+			IndianaThred.interrupt();
+		}
+		bannerHandler.removeCallbacksAndMessages(null);
+		indianaHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -299,7 +307,7 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 	public void getMoreDate() {
 		// The list request below does not read the location result.
 		MyLocationManager.getLocation(getActivity(), 300, 1);
-		PlaceApi.List(asyncHttpClient, new MyFragmentListHandler(), Double.parseDouble(distance), "", category, placeName);
+		PlaceApi.List(asyncHttpClient, new MyFragmentListHandler(), Double.parseDouble(distance), city, category, placeName);
 	}
 
 	// item
@@ -414,20 +422,22 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 	@SuppressWarnings("unchecked")
 	class MainHomeHandler extends BaseAsyncHttpResponseHandler {
 
+		private final int sentType = type;
+
 		@Override
 		public void onSuccess(int requestAction, int code, String msg, Object data) {
-			// Every enum response lands on the same action code, so the branch taken depends only
-			// on the current value of type. The requests must therefore stay strictly chained: 1,
-			// then 20, then 21, each sent only after the previous reply.
+			// Every enum response lands on the same action code, so the branch taken depends on
+			// the value of type captured when this handler was created. The requests are chained:
+			// 1, then 20, then 21, each sent only after the previous reply.
 			switch (requestAction) {
 			// 分类请求
 			case 10014003:
-				if (type == 1) {
+				if (sentType == 1) {
 					EnumLibraryList = (List<SlideShowModel>) data;
 					topMainGridview.setAdapter(new GridViewAdapter(EnumLibraryList));
 					type = 20;
 					HomeApi.helpEnumLibrary(asyncHttpClient, new MainHomeHandler(), type);
-				} else if (type == 20) {
+				} else if (sentType == 20) {
 					EnumLibraryList = (List<SlideShowModel>) data;
 					// Only the first two entries are used, for the live-scene and live-broadcast
 					// images. Extra entries are ignored, and missing ones leave those images
@@ -446,7 +456,7 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 					}
 					type = 21;
 					HomeApi.helpEnumLibrary(asyncHttpClient, new MainHomeHandler(), type);
-				} else if (type == 21) {
+				} else if (sentType == 21) {
 					EnumLibraryList = (List<SlideShowModel>) data;
 					// Entries map to tiles by position: 0 美羞, 1 文化, 2 人气, 3 最新. The codes from 2
 					// and 3 are passed on when those tiles are clicked.
@@ -745,6 +755,9 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 	public void onListViewScroll() {
 		// Alpha follows the scroll offset plus 1, capped at 255. Offset 0 gives 1, which is nearly
 		// transparent, and offset 100 gives 101.
+		if (fragmentListHomeTop == null) {
+			return;
+		}
 		if (getScrollY(0) < 255) {
 			fragmentListHomeTop.getBackground().setAlpha(getScrollY(0) + 1);
 		} else {
@@ -771,16 +784,21 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 	public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Fully opaque while hidden. When shown again, the bar returns to the scroll-based alpha.
+        if (fragmentListHomeTop == null) {
+			return;
+		}
         if (hidden) {
 			fragmentListHomeTop.getBackground().setAlpha(255);
 		} else {
-			fragmentListHomeTop.getBackground().setAlpha(getScrollY(0) + 1);
+			fragmentListHomeTop.getBackground().setAlpha(Math.min(getScrollY(0) + 1, 255));
 		}
     }
 	@Override
 	public void onPause() {
 		// Leave the bar fully opaque while the fragment is paused.
-		fragmentListHomeTop.getBackground().setAlpha(255);
+		if (fragmentListHomeTop != null) {
+			fragmentListHomeTop.getBackground().setAlpha(255);
+		}
 		super.onPause();
 	}
 }
