@@ -135,7 +135,15 @@ public class NearbyActivityFragment extends ListSupportFragment<PlaceActivityMod
                     itemPlaceActivityLike.setText("已报名 (" + (item.greatNum + 1) + ")");
                     item.greatNum = item.greatNum + 1;
                     item.isGreat = 1;
-                    PlaceActivityApi.Great(asyncHttpClient, new NearbyPlaceActivityListHandler(), item.activityId);
+                    PlaceActivityApi.Great(asyncHttpClient, new NearbyPlaceActivityListHandler() {
+                        @Override
+                        public void onFailure(int requestAction, int code, String msg) {
+                            item.greatNum = item.greatNum - 1;
+                            item.isGreat = 0;
+                            myListBaseAdapter.notifyDataSetChanged();
+                            super.onFailure(requestAction, code, msg);
+                        }
+                    }, item.activityId);
                 } else {
                     showString(getActivity(), "你已经报名了");
                 }
