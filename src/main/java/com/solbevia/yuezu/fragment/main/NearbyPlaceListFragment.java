@@ -32,7 +32,6 @@ public class NearbyPlaceListFragment extends ListSupportFragment<PlaceModel> {
     public String category = "";
     public String placeName = "";
     private String city;
-    private String distance;
     public LinearLayout searchLinear;
     private PlaceModel thisPlaceModel;
 
@@ -170,9 +169,12 @@ public class NearbyPlaceListFragment extends ListSupportFragment<PlaceModel> {
     @Override
     public void getMoreDate() {
         MyLocationManager.getLocation(getActivity(), 300, 1);
-        // distance is the value from the row bound most recently in setConvertView. If no row has
-        // been bound, it is null and parseDouble throws.
-        PlaceApi.List(asyncHttpClient, new MyFragmentListHandler(), Double.parseDouble(distance), city, category, placeName);
+        // Paging continues from the distance of the last item in the list. Without one, nothing
+        // more is requested.
+        String lastDistance = list == null || list.isEmpty() ? null : list.get(list.size() - 1).distance;
+        if (lastDistance == null)
+            return;
+        PlaceApi.List(asyncHttpClient, new MyFragmentListHandler(), Double.parseDouble(lastDistance), city, category, placeName);
     }
 
     @Override
@@ -241,9 +243,6 @@ public class NearbyPlaceListFragment extends ListSupportFragment<PlaceModel> {
         siteName.setText(item.placeName);
         address.setText(item.streetAddr + "  " + item.distance + "km");
         List<PlaceActivityModel> activitys = item.activitys;
-        // Overwritten on every bind. After scrolling back, it holds an earlier row's distance
-        // rather than the last one's.
-        distance = item.distance;
     }
 
     @Override
