@@ -48,7 +48,7 @@ public class NearbyPlaceLoadingFragment extends BaseSupportFragment {
         TextView placeExplain = ViewHolderUtil.ViewHolder.get(view, R.id.place_explain);
 
         //地点头像
-        if(placeModel.thumbLogo != null){
+        if(placeModel.logo != null){
             PicassoUtil.load(getActivity(), placeLogo, placeModel.logo);
         }
         //地点支持业务
