@@ -273,12 +273,24 @@ public class PlaceHomeFragment extends BaseSupportFragment {
         ActionBar.setPlaceHomeBackgroundBlack(view,255);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (placeActivityThread != null) {
+            placeActivityThread.interrupt();
+            placeActivityThread = null;
+        }
+        placeActivityHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Rebuilt on every timer tick. It only carries the current page index in what.
      */
     private Message placeActivityMsg = null;
 
     private PlaceActivityHandler placeActivityHandler = new PlaceActivityHandler();
+
+    private Thread placeActivityThread;
 
     /**
      * The handler is created with the fragment, so it is bound to the main looper. That lets it
@@ -340,6 +352,7 @@ public class PlaceHomeFragment extends BaseSupportFragment {
                     }
                     break;
                 case 1009:
+                    getActivity().findViewById(R.id.actionbar_right_text).setClickable(true);
                     SuccModel cancleSuccs = (SuccModel) data;
                     if (cancleSuccs.succ) {
                         Intent intent=new Intent();
@@ -505,6 +518,7 @@ public class PlaceHomeFragment extends BaseSupportFragment {
                                 }
                             }
                         };
+                        placeActivityThread = t;
                         t.start();
                     }
                     break;
