@@ -180,7 +180,8 @@ public class MainPersonFragment extends BaseSupportFragment {
                 // Saving must come before setData, because setData reads only from the file and
                 // never from data.
                 UpDataUser(data);
-                setData();
+                if (personageName != null)
+                    setData();
             }
         }
 
@@ -329,9 +330,10 @@ public class MainPersonFragment extends BaseSupportFragment {
         } else {
             switch (view.getId()) {
                 case R.id.personage_avatar: //用户信息
-                    // loginModel is set only by setData from the cache, so this entry relies on a
-                    // cached user having been loaded.
-                    startActivity(new Intent(getActivity(), PersonMyselfMessageActivity.class).putExtra("userId", loginModel.userId));
+                    // loginModel is set only by setData from the cache, so this entry does nothing
+                    // until a cached user has been loaded.
+                    if (loginModel != null)
+                        startActivity(new Intent(getActivity(), PersonMyselfMessageActivity.class).putExtra("userId", loginModel.userId));
                     break;
                 case R.id.locate_history: //签到历史
                     startActivity(new Intent(getActivity(), PersonInPositionHistoryActivity.class));
