@@ -195,8 +195,8 @@ public class MyPostsTest extends MeJobsBase {
         start();
         run("click main_tab_person", "click personage_join");
         assertEquals(Collections.singletonList("我参与的"), texts(R.id.actionbar_title));
-        // my own invite offers to invite friends, another's to withdraw my application
-        assertEquals(Arrays.asList("取消申请", "邀请好友"), texts(R.id.item_activityijoined_dissolve));
+        // my own invite offers to dissolve it, another's to withdraw my application
+        assertEquals(Arrays.asList("取消申请", "解散"), texts(R.id.item_activityijoined_dissolve));
         run("click item_activityijoined_leave 1");
         assertEquals("103", last("dynamic_invite/group/check").params.get("dynamicId"));
         assertTrue(RongIM.asked.contains("startDiscussionChat g103 生日派对"));

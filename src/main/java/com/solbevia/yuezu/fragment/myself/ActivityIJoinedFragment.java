@@ -46,12 +46,27 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
 
     private long lastTime;
 
+    private MyBroadcastReciver myBroadcastReciver;
+
     @Override
     public void init() {
         fragmentListDefaultPic.setImageResource(R.mipmap.invitation_join);
         IntentFilter iff= new IntentFilter();
         iff.addAction("com.solbevia.yuezu.dynamic.invite");
-        getActivity().registerReceiver(new MyBroadcastReciver(), iff);
+        if (myBroadcastReciver != null) {
+            getActivity().unregisterReceiver(myBroadcastReciver);
+        }
+        myBroadcastReciver = new MyBroadcastReciver();
+        getActivity().registerReceiver(myBroadcastReciver, iff);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (myBroadcastReciver != null) {
+            getActivity().unregisterReceiver(myBroadcastReciver);
+            myBroadcastReciver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -117,7 +132,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
 
         }
 
-        if(item.dynamic.info.place!=null){
+        if(item.dynamic.info!=null&&item.dynamic.info.place!=null){
             itemActivityistartedPlaseName.setText(item.dynamic.info.place.placeName);
 
         }else {
@@ -135,7 +150,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
         final List<UserModel> BoyUserModelList = new ArrayList<>();
         final List<UserModel> GirlUserModelList = new ArrayList<>();
 
-        for (DynamicJoinModel info :item.dynamic.info.joinList) {
+        if (item.dynamic.info != null) for (DynamicJoinModel info :item.dynamic.info.joinList) {
             if(info.user.sex==1){
 
                 BoyUserModelList.add(info.user);
@@ -145,8 +160,8 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
         }
 
 
-        activityijoinedInviteFriends.setAdapter(new GalleryAllDynamicModelAdapter(getActivity(), BoyUserModelList, item.dynamic.info.appointed.boyNum));
-        activityijoinedInviteFriendsGirl.setAdapter(new GalleryAllGirlDynamicModelAdapter(getActivity(),GirlUserModelList, item.dynamic.info.appointed.girlNum));
+        activityijoinedInviteFriends.setAdapter(new GalleryAllDynamicModelAdapter(getActivity(), BoyUserModelList, item.dynamic.info != null && item.dynamic.info.appointed != null ? item.dynamic.info.appointed.boyNum : BoyUserModelList.size()));
+        activityijoinedInviteFriendsGirl.setAdapter(new GalleryAllGirlDynamicModelAdapter(getActivity(),GirlUserModelList, item.dynamic.info != null && item.dynamic.info.appointed != null ? item.dynamic.info.appointed.girlNum : GirlUserModelList.size()));
         itemActivityijoinedContent.setText(item.dynamic.content);
 
         if (item.dynamic.info != null) {
@@ -157,7 +172,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
         }
 
         if(getObjectFromSD(loginFileName)!=null&&!getObjectFromSD(loginFileName).equals("")&&item.dynamic.user.userId==((UserModel)getObjectFromSD(loginFileName)).userId){
-            itemActivityijoinedDissolve.setText("邀请好友");
+            itemActivityijoinedDissolve.setText("解散");
             itemActivityijoinedDissolve.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -189,6 +204,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
         itemActivityijoinedInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dynamic = item.dynamic;
                 startActivity(new Intent(getActivity(), NearbyDynamicPostInvitePersonActivity.class).putExtra("id", item.dynamic.dynamicId).putExtra("type", 4));
             }
         });
@@ -293,7 +309,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
     class MyBroadcastReciver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.i("MyBroadcastReciver", LoginUtil.userIds);
+            Log.i("MyBroadcastReciver", String.valueOf(LoginUtil.userIds));
             if(LoginUtil.userIds!=null&&!LoginUtil.userIds.equals("")) {
                 DynamicApi.invite(asyncHttpClient, new ActivityIJoinedHandler(), dynamic.dynamicId, LoginUtil.userIds);
             }
