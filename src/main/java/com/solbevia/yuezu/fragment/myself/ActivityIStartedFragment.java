@@ -45,6 +45,7 @@ public class ActivityIStartedFragment extends ListSupportFragment<DynamicModel> 
 
     @Override
     public void getDate() {
+        lastTime = 0;
         DynamicApi.My(asyncHttpClient, new MyFragmentListHandler(), 0L);
     }
 
@@ -131,6 +132,8 @@ public class ActivityIStartedFragment extends ListSupportFragment<DynamicModel> 
                     });
                 }
             } else {//未结束
+                itemActivityistartedDissolve.setText("解散");
+                itemActivityistartedModification.setVisibility(View.VISIBLE);
                 // Started and not-started events both dissolve through unlay. Only the state label
                 // differs.
                 if (item.info.isBegin == 1) {//进行中,可解散
