@@ -75,7 +75,7 @@ public class LiquorHistoryFragment extends ListSupportFragment<SiteModel>{
     public void setConvertView(View convertView, SiteModel item) {
 
         TextView stock_site_name = ViewHolderUtil.ViewHolder.get(convertView, R.id.liquor_history_site_name);
-        stock_site_name.setText(siteModel.name);
+        stock_site_name.setText(item.name);
 
         history_menu_listview = ViewHolderUtil.ViewHolder.get(convertView, R.id.liquor_history_menu_listview);
         // Must run before setAdapter, because HistoryMenuAdapter.getCount sizes itself from the
@@ -125,7 +125,7 @@ public class LiquorHistoryFragment extends ListSupportFragment<SiteModel>{
             }
 
             TextView stock_menu_name = ViewHolderUtil.ViewHolder.get(convertView, R.id.liquor_history_menu_name);
-            stock_menu_name.setText(liquorHistoryModel.history);
+            stock_menu_name.setText(liquorHistoryMenuModels.get(position).history);
 
             return convertView;
         }
