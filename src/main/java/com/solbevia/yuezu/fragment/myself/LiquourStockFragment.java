@@ -82,7 +82,7 @@ public class LiquourStockFragment extends ListSupportFragment<SiteModel>{
     public void setConvertView(View convertView, SiteModel item) {
 
         TextView stock_site_name = ViewHolderUtil.ViewHolder.get(convertView, R.id.liquor_stock_site_name);
-        stock_site_name.setText(siteModel.name);
+        stock_site_name.setText(item.name);
 
 
 
