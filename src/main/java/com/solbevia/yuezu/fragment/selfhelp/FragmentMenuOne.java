@@ -69,6 +69,8 @@ public class FragmentMenuOne extends BaseFragment {
     private ClassAdapter classAdapter = new ClassAdapter();
     private DishAdapter dishAdapter = new DishAdapter();
     private BroadcastReceiver menuReceiver;
+    /** Handler of the latest dish request; answers of earlier requests are dropped. */
+    private MenuHandler dishHandler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -161,10 +163,11 @@ public class FragmentMenuOne extends BaseFragment {
     /** Loads the dishes of the selected class. */
     private void getDishes() {
         Object c = classList.get(classIndex);
+        dishHandler = new MenuHandler();
         if (c instanceof MenuClassModel) {
-            MenuApi.MenuQuery(mClient, new MenuHandler(), ORDER_MENU_TYPE, ((MenuClassModel) c).菜类代码, placeLocateModel.seatNo);
+            MenuApi.MenuQuery(mClient, dishHandler, ORDER_MENU_TYPE, ((MenuClassModel) c).菜类代码, placeLocateModel.seatNo);
         } else {
-            PlaceApi.placeFoodLibraryList(mClient, new MenuHandler(), placeLocateModel.placeId, ((MenuWebClassModel) c).type);
+            PlaceApi.placeFoodLibraryList(mClient, dishHandler, placeLocateModel.placeId, ((MenuWebClassModel) c).type);
         }
     }
 
@@ -316,6 +319,9 @@ public class FragmentMenuOne extends BaseFragment {
                     break;
                 case 998:       // 菜品
                 case 10010001:  // 场所菜单
+                    if (this != dishHandler) {
+                        break;
+                    }
                     dishList = data instanceof List ? (List<?>) data : new ArrayList<>();
                     dishAdapter.notifyDataSetChanged();
                     menuList.setSelection(0);
