@@ -55,6 +55,7 @@ public class AppDriver {
     private int steps;
     private Activity gone;
     private int toasts;
+    private int errors;
 
     public AppDriver(File data) throws IOException {
         server = new StubServer(data, 0);
@@ -305,6 +306,10 @@ public class AppDriver {
             View v = shown.get(toasts).getView();
             out.println("   toast:" + (v != null ? texts(v, new StringBuilder(), false)
                     : " " + org.robolectric.util.ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text")));
+        }
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("SOLBEVIA");
+        for (; errors < logged.size(); errors++) {
+            if (logged.get(errors).type == android.util.Log.ERROR) out.println("   logged: " + logged.get(errors).msg);
         }
         Activity a = top();
         if (a == null) {

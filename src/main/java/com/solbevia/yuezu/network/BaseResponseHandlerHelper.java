@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.solbevia.yuezu.utils.L;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import android.util.Log;
+
 import java.net.ConnectException;
 
 import org.apache.http.Header;
@@ -30,6 +32,7 @@ public class BaseResponseHandlerHelper extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (statusCode == 200) {
+			boolean inCallback = false;
 			try {
 				Response response = Response.parseResponse(responseBody);
 				// Full parsing needs code 0, a class and non-null data. Code 0 with a null class
@@ -60,6 +63,7 @@ public class BaseResponseHandlerHelper extends AsyncHttpResponseHandler {
 					} else if (response.data instanceof JSONArray) {
 						obj = JSON.parseArray(response.data.toString(), clazz);
 					}
+					inCallback = true;
 					mHandler.onSuccess(requestAction, response.code, response.msg, obj);
 				} else if (response != null) {
 					// 取消网络请求
@@ -70,6 +74,7 @@ public class BaseResponseHandlerHelper extends AsyncHttpResponseHandler {
 							// callback at all.
 							mHandler.onFailure(requestAction, response.code, response.msg);
 						}else{
+							inCallback = true;
 							mHandler.onSuccess(requestAction, response.code, response.msg, response.data);
 						}
 					}
@@ -77,9 +82,13 @@ public class BaseResponseHandlerHelper extends AsyncHttpResponseHandler {
 					mHandler.onFailure(requestAction, -1, "数据解析错误!");
 				}
 			} catch (Throwable t) {
-				// This also catches exceptions thrown inside mHandler.onSuccess, which are then
-				// reported as a parse error.
-				mHandler.onFailure(requestAction, -1, "数据解析错误!");
+				// An exception thrown inside mHandler.onSuccess is logged, not reported as a parse
+				// error.
+				if (inCallback) {
+					L.e("action " + requestAction + ": " + Log.getStackTraceString(t));
+				} else {
+					mHandler.onFailure(requestAction, -1, "数据解析错误!");
+				}
 			}
 		} else {
 			mHandler.onFailure(requestAction, -1, "网络请求失败!");

@@ -66,7 +66,7 @@ public class NearbyPersonTest extends FindTestBase {
         String left = step("click bottom_user_message_commit");
         assertEquals("周末一起唱歌", last("user/message/leave").params.get("msg"));
         assertTrue(ShadowToast.showedToast("留言成功"));
-        assertTrue(left, left.contains("周末一起唱歌") && !left.contains("数据解析错误"));
+        assertTrue(left, left.contains("周末一起唱歌") && !left.contains("数据解析错误") && !left.contains("logged:"));
 
         String received = step("click other_gift_list");
         assertTrue(app.top() instanceof PersonGiftActivity);

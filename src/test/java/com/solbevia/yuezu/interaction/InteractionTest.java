@@ -46,7 +46,7 @@ public class InteractionTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        problems = new String[]{"!!", "数据解析错误"};
+        problems = new String[]{"!!", "数据解析错误", "logged:"};
         copyStubData();
         ok("place/interact", INTERACT);
         ok("place/sign/list", "[{\"signId\":1,\"user\":" + USER1 + "},{\"signId\":2,\"user\":" + USER2 + "}]");

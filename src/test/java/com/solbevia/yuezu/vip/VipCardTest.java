@@ -39,7 +39,7 @@ public class VipCardTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        problems = new String[]{"!!", "数据解析错误"};
+        problems = new String[]{"!!", "数据解析错误", "logged:"};
         copyStubData();
         ok("place/usercard/my", CARDS);
         ok("place/usercard/list", "[{\"typeId\":11,\"name\":\"金卡\",\"img\":\"$SERVER/img/place1.png\",\"receiveMoney\":500},"
