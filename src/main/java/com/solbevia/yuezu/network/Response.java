@@ -1,6 +1,7 @@
 package com.solbevia.yuezu.network;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.Charset;
@@ -18,7 +19,12 @@ public class Response {
      * @return the answer, or null when the body is not a JSON object
      */
     public static Response parseResponse(byte[] body) {
-        Object parsed = JSON.parse(new String(body, Charset.forName("UTF-8")));
+        Object parsed;
+        try {
+            parsed = JSON.parse(new String(body, Charset.forName("UTF-8")));
+        } catch (JSONException e) {
+            return null;
+        }
         if (!(parsed instanceof JSONObject)) {
             return null;
         }
