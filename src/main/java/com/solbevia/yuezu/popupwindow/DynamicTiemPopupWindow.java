@@ -186,7 +186,7 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 		minuteView.setVisibleItems(5);
 		minuteView.setCyclic(true);
 		minuteView.setAdapter(new ArrayWheelAdapter<String>(minuteStr));
-		minuteView.setCurrentItem(mMinute - 1);
+		minuteView.setCurrentItem(mMinute);
 
 		LinearLayout.LayoutParams paramsYear = new LayoutParams(0,
 				LayoutParams.WRAP_CONTENT, 1);
@@ -237,10 +237,10 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				mYear = Integer.parseInt(yearStr[newValue]);
-				// Only dayStr is rebuilt here; the day wheel keeps the adapter it already has.
-				dayStr = new String[getDay(mYear, mMonth)];
+				// dayStr is rebuilt here and the day wheel gets a fresh adapter for it.
+				dayStr = new String[getDay(mYear, mMonth + 1)];
 				int t = 0;
-				for (int i = 1; i <= getDay(mYear, mMonth); i++) {
+				for (int i = 1; i <= getDay(mYear, mMonth + 1); i++) {
 					if (i < 10) {
 						dayStr[t] = "0" + i;
 					} else {
@@ -248,19 +248,23 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 					}
 					t++;
 				}
+				dayView.setAdapter(new ArrayWheelAdapter<String>(dayStr));
+				if (mDay > dayStr.length) {
+					mDay = dayStr.length;
+					dayView.setCurrentItem(mDay - 1);
+				}
 			}
 		});
 		monthView.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				// From here on mMonth holds the 1-based label ("03" gives 3), while until the
-				// month wheel moves it holds the 0-based Calendar value. The click handlers
-				// compare it with the current month to tell the two apart.
-				mMonth = Integer.parseInt(monthStr[newValue]);
-				dayStr = new String[getDay(mYear, mMonth)];
+				// mMonth always holds the 0-based Calendar value, which is also the wheel index
+				// ("03" sits at index 2).
+				mMonth = newValue;
+				dayStr = new String[getDay(mYear, mMonth + 1)];
 				int t = 0;
-				for (int i = 1; i <= getDay(mYear, mMonth); i++) {
+				for (int i = 1; i <= getDay(mYear, mMonth + 1); i++) {
 					if (i < 10) {
 						dayStr[t] = "0" + i;
 					} else {
@@ -271,6 +275,10 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 				// The day wheel gets a fresh adapter so its rows match the new month, e.g. 28 or
 				// 29 rows for month 2.
 				dayView.setAdapter(new ArrayWheelAdapter<String>(dayStr));
+				if (mDay > dayStr.length) {
+					mDay = dayStr.length;
+					dayView.setCurrentItem(mDay - 1);
+				}
 			}
 		});
 		dayView.addChangingListener(new OnWheelChangedListener() {
@@ -302,8 +310,8 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 	public void oneClick() {
 
 		// Month, day and hour are not zero-padded here, e.g. "Y-3-7 9:05".
-		recordJoinTime = mYear + "-" + (mMonth == c.get(Calendar.MONTH) ? mMonth + 1 :  mMonth) + "-" + mDay
-				+ " " + mHour + ":" + (mMinute < 10 ? "" + mMinute : mMinute);
+		recordJoinTime = mYear + "-" + (mMonth + 1) + "-" + mDay
+				+ " " + mHour + ":" + (mMinute < 10 ? "0" + mMinute : mMinute);
 		Intent intent = new Intent();
 		intent.setAction(MyBroadcastAction.getInitialize().DynamicTime);
 		intent.putExtra("recordJoinTime", recordJoinTime);
@@ -328,12 +336,10 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 			w = 0;
 		weekStr = weekOfDays[w];
 		Log.d("weekStr", weekStr);
-		// Untouched, mMonth is 0-based and indexes its own label directly. After a wheel change it
-		// is 1-based, so one is subtracted: a picked month of 3 reads monthStr[2] = "03".
+		// mMonth is 0-based and indexes its own label directly: month index 2 reads monthStr[2] = "03".
 		recordJoinTime = mYear
 				+ "-"
-				+ (mMonth == Calendar.getInstance().get(Calendar.MONTH) ? monthStr[mMonth]
-						: monthStr[mMonth - 1])
+				+ monthStr[mMonth]
 				+ "-"
 				+ (mDay <= 9 ? ("0" + mDay) : mDay);
 		recordJoinMinute =(mHour+":"+(mMinute<10?"0"+mMinute:mMinute));
@@ -355,7 +361,7 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 			if (mMonth == c.get(Calendar.MONTH)) {
 				thisMpnth = mMonth + 1;
 			} else {
-				thisMpnth = mMonth;
+				thisMpnth = mMonth + 1;
 			}
 
 			// Every field is zero-padded, giving "yyyy-MM-dd HH:mm".
@@ -370,7 +376,7 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 			if (mMonth == c.get(Calendar.MONTH)) {
 				mpnth = mMonth + 1;
 			} else {
-				mpnth = mMonth;
+				mpnth = mMonth + 1;
 			}
 
 			// The birthday form carries only the date part, "yyyy-MM-dd".
