@@ -125,10 +125,14 @@ public abstract class GiftChoiceWishPopupWindow extends PopupWindow implements M
 					if (TextUtils.isNull(giftinput)) {
 						num = 1;
 					} else {
-						num = Integer.parseInt(giftinput.getText().toString());
+						try {
+							num = Integer.parseInt(giftinput.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 					}
-					// The total is quantity times unit value, e.g. 3 × 50 gives "150月币".
-					giftNumSum.setText(num * giftModel.giftMoney + "月币");
+					// The total is quantity times unit value, e.g. 3 × 50 gives "150乐币".
+					giftNumSum.setText(num * giftModel.giftMoney + "乐币");
 
 				}
 			});
@@ -184,11 +188,15 @@ public abstract class GiftChoiceWishPopupWindow extends PopupWindow implements M
 					if (TextUtils.isNull(giftinput)) {
 						num = 1;
 					} else {
-						num = Integer.parseInt(giftinput.getText().toString());
+						try {
+							num = Integer.parseInt(giftinput.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 					}
 					// giftModel is only set in the order branch
 					if (giftModel != null) {
-						giftNumSum.setText(num * giftModel.giftMoney + "月币");
+						giftNumSum.setText(num * giftModel.giftMoney + "乐币");
 					}
 
 				}

@@ -201,7 +201,7 @@ public class CoinsGiftsTest extends MeJobsBase {
         run("click gift_wish_list 1");
         assertEquals(Collections.singletonList("乐币价值：50"), texts(R.id.gift_price));
         run("type gift_et_num 3");
-        assertEquals(Collections.singletonList("150月币"), texts(R.id.gift_num_sum));
+        assertEquals(Collections.singletonList("150乐币"), texts(R.id.gift_num_sum));
         run("click gift_sure");
         assertEquals("22", last("gift/realize").params.get("giftRecordId"));
         assertEquals("3", last("gift/realize").params.get("num"));
