@@ -44,7 +44,7 @@ public abstract class GiveGiftPopupWindow extends PopupWindow implements
 
     public GridView gridView;
 
-    public static Activity content;
+    public Activity content;
 
     AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 
@@ -79,7 +79,7 @@ public abstract class GiveGiftPopupWindow extends PopupWindow implements
      */
     public GiveGiftPopupWindow(Activity mContext, final View parent,
             final int userId, boolean isGive) {
-        // content is static, so all instances share whichever Activity was passed most recently.
+        // content holds the Activity that this popup was opened from.
         content = mContext;
         this.isGive = isGive;
 
@@ -368,6 +368,9 @@ public abstract class GiveGiftPopupWindow extends PopupWindow implements
             if (IsFirst) {
                 bs = new boolean[giftList.size()];
                 bs[0] = true;
+                giftLinear
+                        .setBackgroundResource(bs[position] ? R.drawable.orange_square
+                                : 0);
 
                 choiceGiftId = giftList.get(0).giftId;
                 gift = giftList.get(0);
