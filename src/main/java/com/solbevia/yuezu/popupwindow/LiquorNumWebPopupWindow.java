@@ -199,9 +199,9 @@ public abstract class LiquorNumWebPopupWindow extends PopupWindow implements MyI
                 dismiss();
                 // Snapshot of the quantity at the moment of confirming.
                 final int inputNum = num;
-                // The cap is checked against the count before this add. For example, 99998 items
-                // plus 5 more still passes.
-                if (MenuUtils.shopCountNum > 99998) {
+                // The cap is checked against the count after this add, so the cart never holds
+                // more than 99999 items.
+                if (MenuUtils.shopCountNum + inputNum > 99999) {
                     Toast.makeText((Activity) context, "购物车数量不能够超过99999", Toast.LENGTH_SHORT).show();
                 } else {
                     // Package items (isGang == 1) are not added here. The package screen gets the
