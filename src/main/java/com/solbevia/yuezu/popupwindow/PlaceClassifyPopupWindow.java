@@ -48,6 +48,7 @@ public abstract class PlaceClassifyPopupWindow extends PopupWindow {
     private String mPlace;
     private String placeSortName = "";
     private List<PlaceClassifySortModel> placeClassifySortModel;
+    private int mRequestType;
     /**
      * type 1 opens the type list first; any other value opens the sort list. placeType picks the
      * default sort label only when sortName is null. Place holds the id of the selected sort
@@ -117,9 +118,11 @@ public abstract class PlaceClassifyPopupWindow extends PopupWindow {
         }
         if(type==1) {
             placeTypeImg.setImageResource(R.mipmap.icon_open_up);
+            mRequestType = 1;
             PlaceApi.placeFilterType(asyncHttpClient,new PlaceClassifySortHandler());
         }else {
             placeSortImg.setImageResource(R.mipmap.icon_open_up);
+            mRequestType = 2;
             PlaceApi.placeFilterSort(asyncHttpClient,new PlaceClassifySortHandler());
         }
 
@@ -133,6 +136,7 @@ public abstract class PlaceClassifyPopupWindow extends PopupWindow {
                 if(mIsOpen) {
                     placeSortImg.setImageResource(R.mipmap.icon_open_down);
                     placeTypeImg.setImageResource(R.mipmap.icon_open_up);
+                    mRequestType = 1;
                     PlaceApi.placeFilterType(asyncHttpClient,new PlaceClassifySortHandler());
                 }else{
                     dismiss();
@@ -147,6 +151,7 @@ public abstract class PlaceClassifyPopupWindow extends PopupWindow {
                 if(mIsOpenTwo) {
                     placeTypeImg.setImageResource(R.mipmap.icon_open_down);
                     placeSortImg.setImageResource(R.mipmap.icon_open_up);
+                    mRequestType = 2;
                     PlaceApi.placeFilterSort(asyncHttpClient,new PlaceClassifySortHandler());
                 }else{
                     dismiss();
@@ -165,6 +170,7 @@ public abstract class PlaceClassifyPopupWindow extends PopupWindow {
                 switch (requestAction) {
                     // filter types
                     case 10008002:
+                        if (mRequestType != 1) break;
                         placeClassifySortModel = (List<PlaceClassifySortModel>) data;
                         // Sized one larger than the data, because row 0 is the fixed "all" row.
                         // For example, 4 types give 5 flags.
@@ -173,6 +179,7 @@ public abstract class PlaceClassifyPopupWindow extends PopupWindow {
                         break;
                     // sort orders
                     case 10008001:
+                        if (mRequestType != 2) break;
                         placeClassifySortModel = (List<PlaceClassifySortModel>) data;
                         isSelectSort= new boolean[placeClassifySortModel.size()+1];
                         placeClassifySort.setAdapter(new PlaceClassifySortAdapter(placeClassifySortModel,2));
@@ -257,9 +264,8 @@ public abstract class PlaceClassifyPopupWindow extends PopupWindow {
                 @Override
                 public void onClick(View view) {
                     // Row 0 passes model item 0, the same as row 1. The receiver must use position
-                    // to tell them apart. This requires at least one loaded item, or get(0)
-                    // throws.
-                    oneClickListener(placeClassifySortModel.get(position==0?position:position-1),position,type);
+                    // to tell them apart. With no loaded items, row 0 passes null.
+                    oneClickListener(position==0&&placeClassifySortModel.isEmpty()?null:placeClassifySortModel.get(position==0?position:position-1),position,type);
                     if(type==1) {
                         if (position == 0) {
                             placeTypeText.setText("全部");
