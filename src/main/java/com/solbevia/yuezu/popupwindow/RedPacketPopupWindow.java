@@ -18,10 +18,9 @@ import com.solbevia.yuezu.R;
 public abstract class RedPacketPopupWindow extends PopupWindow implements MyIPopupWindow {
 
     /**
-     * Static field: each new instance overwrites it for all instances, and it keeps the last
-     * Activity referenced.
+     * The Activity this window was created with.
      */
-    public static Context context;
+    public Context context;
     public boolean isOpen;
     public LinearLayout ll_popup;
     public ImageView interactionRedpacketsImage;
