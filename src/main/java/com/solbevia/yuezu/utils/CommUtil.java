@@ -39,7 +39,8 @@ public class CommUtil {
     public static String paste(Context context) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
         if (cmb.hasPrimaryClip()) {
-            return cmb.getPrimaryClip().getItemAt(0).getText().toString();
+            CharSequence clipText = cmb.getPrimaryClip().getItemAt(0).getText();
+            return clipText == null ? null : clipText.toString();
         } else {
             return null;
         }
@@ -100,9 +101,14 @@ public class CommUtil {
         String desString = "";
         Calendar aCalendar = Calendar.getInstance();
         int nowDay = aCalendar.get(Calendar.DAY_OF_YEAR);
+        int nowYear = aCalendar.get(Calendar.YEAR);
         aCalendar.setTime(new Date(time));
         int oldDay = aCalendar.get(Calendar.DAY_OF_YEAR);
         int dayCount = (nowDay - oldDay);
+        while (aCalendar.get(Calendar.YEAR) < nowYear) {
+            dayCount += aCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            aCalendar.add(Calendar.YEAR, 1);
+        }
         SimpleDateFormat sdf;
         if (dayCount < 1) {
             sdf = new SimpleDateFormat("HH:mm");
