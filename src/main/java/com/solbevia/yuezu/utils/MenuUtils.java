@@ -41,9 +41,9 @@ public class MenuUtils {
         if (MyMenuPackageInfos != null) {
             for (int i = 0; i < MyMenuPackageInfos.size(); i++) {
                 shopCountNum += Integer.parseInt(MyMenuPackageInfos.get(i).get数量());
-                // Each unit price is truncated to int before multiplying. For example, "12.8" × 3
-                // adds 36 to the total.
-                totalpriceInt += (int) Float.parseFloat(MyMenuPackageInfos.get(i).菜品单价)
+                // Each unit price keeps its fractional part when multiplying. For example, "12.8" × 3
+                // adds 38.4 to the total.
+                totalpriceInt += Float.parseFloat(MyMenuPackageInfos.get(i).菜品单价)
                         * Integer.parseInt(MyMenuPackageInfos.get(i).get数量());
             }
         }
