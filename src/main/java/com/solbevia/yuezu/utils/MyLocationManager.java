@@ -22,7 +22,7 @@ public class MyLocationManager {
 
     /**
      * Prefers the network provider over GPS. If neither is enabled it shows a toast and returns
-     * without registering. Updates are requested every 3000 ms or 1 m.
+     * without registering. Updates are requested at the caller's mintime (ms) and mindis (m).
      */
     public static void getLocation(Activity activity, int mintime, int mindis) {
         //获取LocationManager
@@ -47,7 +47,7 @@ public class MyLocationManager {
             showLocation(location);
         }
         //监视地理位置变化  参数 --定位模式，时间间隔，距离，监听器
-        locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
+        locationManager.requestLocationUpdates(locationProvider, mintime, mindis, locationListener);
     }
 
     /**
