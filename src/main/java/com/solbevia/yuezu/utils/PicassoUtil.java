@@ -23,18 +23,15 @@ public class PicassoUtil {
     public static void load(Context context, ImageView imageView, String url, Callback callback) {
         init(context);
         RequestCreator requestCreator = Picasso.with(context).load(url);
-        requestCreator.into(imageView);
-        // into shows the image. fetch starts a second request that only fills the cache, so the
-        // callback reports that fetch and not the view update.
-        requestCreator.fetch(callback);
+        // into shows the image, and the callback reports that view update.
+        requestCreator.into(imageView, callback);
 
     }
 
     public static void load(Context context, ImageView imageView, Uri uri, Callback callback) {
         init(context);
         RequestCreator requestCreator = Picasso.with(context).load(uri);
-        requestCreator.into(imageView);
-        requestCreator.fetch(callback);
+        requestCreator.into(imageView, callback);
 
     }
 
