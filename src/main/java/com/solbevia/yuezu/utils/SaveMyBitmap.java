@@ -27,7 +27,7 @@ public class SaveMyBitmap {
 
     /**
      * Writes mBitmap as PNG to <image dir>/s/bitmapName, asks the media scanner to index it, and
-     * returns its absolute path.
+     * returns its absolute path, or null when no image dir was chosen or the file cannot be opened.
      */
     public static String saveBitmap(Context mContext, Bitmap mBitmap, String bitmapName, String s) {
         String state = Environment.getExternalStorageState();
@@ -66,6 +66,9 @@ public class SaveMyBitmap {
                 Toast.makeText(mContext, "手机内存空间不能少于128M", Toast.LENGTH_SHORT).show();
             }
         }
+        if (MyPath == null) {
+            return null;
+        }
         // MyPath is already absolute, so the leading slash gives "//", which File collapses. E.g.
         // "/sdcard/com.solbevia.yuezu/image", "avatar", "a.png" gives
         // "/sdcard/com.solbevia.yuezu/image/avatar/a.png".
@@ -80,6 +83,7 @@ public class SaveMyBitmap {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         // PNG is lossless, so quality 100 is ignored.
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
