@@ -33,7 +33,7 @@ public class TextUtils {
         } else {
             // The whole string must match a listed prefix followed by eight digits, e.g.
             // "13812345678" is valid.
-            String phone = "^((13[0-9])|(14[{5,7}])|(15[^4,\\D])|(17[{0,6-8}])|(18[0-9]))\\d{8}$";
+            String phone = "^((13[0-9])|(14[57])|(15[^4,\\D])|(17[06-8])|(18[0-9]))\\d{8}$";
             if (mobile.matches(phone)) {
                 return true;
             } else {
