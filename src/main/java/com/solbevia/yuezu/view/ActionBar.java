@@ -342,7 +342,7 @@ public class ActionBar {
     public static void setFragmentBackgroundTransparency(Activity activity, int transparency, int image){
 
         FrameLayout ll_view = (FrameLayout) activity.findViewById(R.id.activity_list_fragment);
-        ll_view.getResources().getDrawable(image);
+        ll_view.setBackground(ll_view.getResources().getDrawable(image));
         ll_view.setVisibility(View.VISIBLE);
         RelativeLayout r_view = (RelativeLayout) ll_view.findViewById(R.id.actionbar_view);
         // The inner bar is made transparent so only the container's background, with the alpha
