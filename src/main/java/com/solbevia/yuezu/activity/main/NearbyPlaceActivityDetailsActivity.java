@@ -60,8 +60,7 @@ public class NearbyPlaceActivityDetailsActivity extends ListViewActivity<MsgMode
     private View HeaderView;
     private WebView mWeb;
     /**
-     * Paging cursor for getMoreDate(). It holds the lastTime of whichever row was bound most
-     * recently.
+     * Paging cursor for getMoreDate(), which takes it from the last row loaded.
      */
     private long lastTime;
     private TextView Num;
@@ -116,7 +115,8 @@ public class NearbyPlaceActivityDetailsActivity extends ListViewActivity<MsgMode
 
     @Override
     public void getMoreDate() {
-        // Later pages continue from the lastTime of the last bound row.
+        // Later pages continue from the lastTime of the last row loaded.
+        lastTime = list.get(list.size() - 1).lastTime;
         PlaceActivityApi.CommentList(asyncHttpClient, new MyActivityListHandler(), placeActivity.activityId, lastTime);
     }
 
@@ -132,7 +132,7 @@ public class NearbyPlaceActivityDetailsActivity extends ListViewActivity<MsgMode
         personMessageName.setText(item.user.userName);
         personMessageDate.setText(item.date);
         personMessagecontent.setText(item.content);
-        // Binding a row moves the cursor, so getMoreDate() depends on rows having been bound.
+        // getMoreDate() replaces this with the last loaded row's lastTime before sending it.
         lastTime = item.lastTime;
     }
 

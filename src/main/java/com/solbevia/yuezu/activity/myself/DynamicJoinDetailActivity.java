@@ -271,9 +271,8 @@ public class DynamicJoinDetailActivity extends ListViewActivity<LogModel> {
 
     @Override
     public void getMoreDate() {
-        // time holds the lastTime of whichever log row was bound most recently in setConvertView,
-        // and it is the cursor for the next page. It matches the last row only when that row was
-        // the last one bound, and it is still 0 if no row has been bound yet.
+        // The cursor for the next page is the lastTime of the last log row loaded.
+        time = list.get(list.size() - 1).lastTime;
         DynamicApi.log(asyncHttpClient, new MyActivityListHandler(), dynamic.dynamicId, time);
     }
 
@@ -303,8 +302,7 @@ public class DynamicJoinDetailActivity extends ListViewActivity<LogModel> {
         applyNum.setText("日志");
         applyNum.setLayoutParams(layoutParams);
         personMessagecontent.setText(item.msg);
-        // Every bind overwrites the paging cursor used by getMoreDate, so rows rebound while
-        // scrolling back also move it.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
         time = item.lastTime;
 
     }

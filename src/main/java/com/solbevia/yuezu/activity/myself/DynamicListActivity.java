@@ -145,6 +145,7 @@ public class DynamicListActivity extends ListViewActivity<DynamicModel> {
 
     @Override
     public void getMoreDate() {
+        time = list.get(list.size() - 1).lastTime;
         switch (type){
             case 1:
                 //获取好友动态
@@ -365,9 +366,7 @@ public class DynamicListActivity extends ListViewActivity<DynamicModel> {
         dynamicCommentNum.setText(item.commentNum + "");
         dynamicGreatNum.setText(item.greatNum + "");
         dynamicSharesNum.setText(item.sharesNum + "");
-        // time is overwritten on every bind, so it holds lastTime of whichever row was bound most
-        // recently. getMoreDate sends it as the paging cursor. After scrolling back up it no
-        // longer belongs to the bottom row.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
         time = item.lastTime;
 
 

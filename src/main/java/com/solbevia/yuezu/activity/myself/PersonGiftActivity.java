@@ -53,10 +53,11 @@ public class PersonGiftActivity extends ListViewActivity<GiftModel>
     @Override
     public void getMoreDate()
     {
+        lastTime = list.get(list.size() - 1).lastTime;
         switch (type)
         {
             case 1:
-                // lastTime holds the value from whichever row setConvertView bound most recently.
+                // lastTime holds the value from the last row loaded.
                 GiftApi.GiftMyList(asyncHttpClient, new MyActivityListHandler(), lastTime);
                 break;
             case 2:
@@ -90,7 +91,7 @@ public class PersonGiftActivity extends ListViewActivity<GiftModel>
         give_time.setText(item.giveTime);
         gift_received_num.setText("*" + item.giftNum);
         give_gift_name.setText("赠送了一个" + item.giftName);
-        // This is overwritten on every bind, so getMoreDate sends the value of the last row drawn.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
         lastTime = item.lastTime;
     }
 

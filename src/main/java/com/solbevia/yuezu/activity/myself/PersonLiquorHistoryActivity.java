@@ -26,7 +26,8 @@ public class PersonLiquorHistoryActivity extends ListViewActivity<BoozeModel> {
 	private long lastTime;
 	@Override
 	public void getMoreDate() {
-		// Later pages send the lastTime of the row bound most recently.
+		// Later pages send the lastTime of the last row loaded.
+		lastTime = list.get(list.size() - 1).lastTime;
 		UserApi.BoozeLog(asyncHttpClient, new MyActivityListHandler(),lastTime);
 	}
 	
@@ -41,7 +42,7 @@ public class PersonLiquorHistoryActivity extends ListViewActivity<BoozeModel> {
 		// Reads as date, then "存" when operateType is 1 or "取" otherwise, then name:amount unit.
 		personChoiceSingle.setText(item.date+(item.operateType==1?"存":"取")+item.goodsName+":"+item.num+item.unit);
 		personChoiceSingle.setTextColor(getResources().getColor(R.color.gray));
-		// Each bind overwrites this value, so it follows whichever row was drawn last.
+		// getMoreDate replaces this with the last loaded row's lastTime before sending it.
 		lastTime = item.lastTime;
 	}
 	

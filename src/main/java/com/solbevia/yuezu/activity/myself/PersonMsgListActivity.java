@@ -71,6 +71,7 @@ public class PersonMsgListActivity extends ListViewActivity<MsgModel> {
 
     @Override
     public void getMoreDate() {
+        time = list.get(list.size() - 1).lastTime;
         UserApi.msgList(asyncHttpClient, new MyActivityListHandler(), userId, time);
     }
 
@@ -122,7 +123,7 @@ public class PersonMsgListActivity extends ListViewActivity<MsgModel> {
 
         personageMessageName.setText(item.user.userName);
         personageMessageData.setText(item.date);
-        // getMoreDate pages from the lastTime of whichever row was bound most recently.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
         time = item.lastTime;
     }
 

@@ -21,8 +21,7 @@ import com.solbevia.yuezu.view.ActionBar;
 //我的收益
 public class PersonProfitActivity extends ListViewActivity<GiftModel> {
     /**
-     * Paging cursor for getMoreDate. Every row bound in setConvertView overwrites it, so it holds
-     * the lastTime of the most recently bound item.
+     * Paging cursor for getMoreDate, which takes it from the last row loaded.
      */
     private long lastTime;
     private TextView receivedGift;
@@ -71,6 +70,7 @@ public class PersonProfitActivity extends ListViewActivity<GiftModel> {
 
     @Override
     public void getMoreDate() {
+        lastTime = list.get(list.size() - 1).lastTime;
         GiftApi.GiftMyList(asyncHttpClient, new MyActivityListHandler(), lastTime);
     }
 

@@ -40,6 +40,7 @@ public class LocationInviteLadiesActivity extends ListViewActivity<LadiesModel> 
 
     @Override
     public void getMoreDate() {
+        lastTime = list.get(list.size() - 1).lastTime;
         PlaceApi.LadiesList(asyncHttpClient, new MyActivityListHandler(), placeId, lastTime, "");
     }
 
@@ -109,8 +110,7 @@ public class LocationInviteLadiesActivity extends ListViewActivity<LadiesModel> 
         }else {
             ladiesSelected.setVisibility(View.GONE);
         }
-        // getMoreDate sends this as its cursor, so it holds the lastTime of whichever row was
-        // bound most recently.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
         lastTime = item.lastTime;
     }
 

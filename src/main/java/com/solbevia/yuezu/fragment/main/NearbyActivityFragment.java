@@ -93,8 +93,10 @@ public class NearbyActivityFragment extends ListSupportFragment<PlaceActivityMod
     @Override
     public void getMoreDate() {
         if (activityType == 1) {
-            // Distance order pages by the last seen distance with a zero time. Other orders page
-            // by the last seen time with a zero distance.
+            // Distance order pages by the last loaded row's distance with a zero time. Other orders
+            // page by its time with a zero distance.
+            lastTime = list.get(list.size() - 1).lastTime;
+            distance = Double.parseDouble(list.get(list.size() - 1).place.distance);
             PlaceActivityApi.All(this.asyncHttpClient, new MyFragmentListHandler(), sortType == 2 ? 0 : lastTime, sortType, sortType == 2 ? distance : 0);
         } else {
             // The choice list pages by the largest greatNum bound so far.
@@ -232,8 +234,7 @@ public class NearbyActivityFragment extends ListSupportFragment<PlaceActivityMod
         itemPlaceActivityShareNum.setText("" + item.sharesNum);
         itemPlaceActivityMessageNum.setText("" + item.commentNum);
         itemPlaceActivityMessageImage.setImageResource(R.mipmap.icon_place_activity_message);
-        // These cursors are overwritten on every bind, so getMoreDate sends the values from the
-        // most recently bound row.
+        // getMoreDate replaces these with the last loaded row's values before sending them.
         lastTime = item.lastTime;
         // parseDouble throws NumberFormatException on non-numeric text and NullPointerException on
         // null, which stops binding this row.
