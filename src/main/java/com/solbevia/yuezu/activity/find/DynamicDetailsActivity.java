@@ -111,8 +111,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     private CornerImageView thisitemDynamicImageState;
     private ImageView thisitemDynamicSexImage;
     /**
-     * Paging cursor for getMoreData. Each adapter's getView overwrites it with the time of the row
-     * it just bound, so it follows whichever row was bound last, not necessarily the bottom one.
+     * Paging cursor for getMoreData, which takes it from the last row of the list its type loads.
      */
     private long time;
     LinearLayout item_dynamic_give_up_ll;
@@ -448,8 +447,9 @@ public class DynamicDetailsActivity extends BaseActivity {
 
     //加载更多
     public void getMoreData() {
-        // Uses the time cursor from the last bound row. Types 1 and 2 hide the bar and request
+        // Uses the time of the last loaded comment or log. Types 1 and 2 hide the bar and request
         // logs.
+        time = type == 0 ? comment.get(comment.size() - 1).time : LogModelList.get(LogModelList.size() - 1).time;
         switch (type) {
             case 0:
                 DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
@@ -666,7 +666,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 convertView = LayoutInflater.from(DynamicDetailsActivity.this).inflate(R.layout.top_leave_message, null);
             TextView personMessagecontent = ViewHolderUtil.ViewHolder.get(convertView, R.id.top_personage_details_msgNum);
             personMessagecontent.setText(LogModelList.get(position).msg);
-            // The last bound row sets the load-more cursor.
+            // getMoreData replaces this with the last loaded log's time before sending it.
             time = LogModelList.get(position).time;
             return convertView;
         }
@@ -760,14 +760,11 @@ public class DynamicDetailsActivity extends BaseActivity {
             } else {
                 personMessagecontent.setText(comment.get(position).content);
             }
-            // The last bound row sets the load-more cursor.
+            // getMoreData replaces this with the last loaded comment's time before sending it.
             time = comment.get(position).time;
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Recorded before the login check, so it is set even when the user is sent to
-                    // log in.
-                    getUserId = comment.get(position).user.userId;
                     // Needs both a token and a saved LOGIN_PERSON.dat user. With a token but no
                     // saved user, the tap does nothing.
                     if (Constant.LOGIN_TOKEN != null && !Constant.LOGIN_TOKEN.equals("")) {
@@ -791,6 +788,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                             } else {
                                 // Switches Comment() into reply mode for this user and shows the
                                 // name in the hint.
+                                getUserId = comment.get(position).user.userId;
                                 dynamicmessage = 2;
                                 leaveAMessageEdit.setHint("回复: " + comment.get(position).user.userName);
                             }

@@ -396,6 +396,7 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 leaveAMessageSwipeRefresh.setRefreshing(true);
+                isGetMore = false;
                 switch (type) {
                     case 0:
                         // 0L asks for the same first page as the initial load.
@@ -431,16 +432,18 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
     }
 
     /**
-     * Requests the page after the time cursor. The handler replaces the shown list with it.
+     * Requests the page after the time cursor. The handler appends it to the shown list.
      */
     public void getMoreData() {
+        time = type == 0 ? comment.get(comment.size() - 1).time : LogModelList.get(LogModelList.size() - 1).time;
         switch (type) {
             case 0:
                 DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
-            // Type 1 only hides the bar and requests no further page.
+            // Types 1 and 2 hide the bar and request the next page of logs.
             case 1:
                 CommonGongneng.setVisibility(View.GONE);
+                DynamicApi.log(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
             case 2:
                 CommonGongneng.setVisibility(View.GONE);
@@ -691,7 +694,7 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                     get(convertView, R.id.top_personage_details_msgNum);
             personMessagecontent.setText(LogModelList.get(position).msg);
 
-            // Same paging cursor as the comment list: the time of the row bound last.
+            // getMoreData replaces this with the last loaded log's time before sending it.
             DynamicDetailsInviteActivity.this.time = LogModelList.get(position).time;
             return convertView;
         }
@@ -871,18 +874,25 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                         succ = (SuccModel) data;
                         if (succ.succ) {
                             leaveAMessageEdit.setText("");
+                            dynamicmessage = 0;
                             showString(DynamicDetailsInviteActivity.this, "评论成功");
                             // Reloads the first page so the new comment appears. This also
                             // replaces the list and the adapter.
+                            isGetMore = false;
                             DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0L);
                         } else {
                             showString(DynamicDetailsInviteActivity.this, msg);
                         }
                         break;
                     case 1085://评论列表
-                        // Each response replaces the comment list and the adapter instead of
-                        // appending, so a load-more page is shown on its own.
-                        comment = (List<CommentModel>) data;
+                        // A load-more page is appended to the rows shown before; other
+                        // responses replace the list. Each installs a new adapter.
+                        if (isGetMore) {
+                            comment.addAll((List<CommentModel>) data);
+                        } else {
+                            comment = (List<CommentModel>) data;
+                        }
+                        isGetMore = false;
                         adapter = new CommonDynamicDetailsAdapter();
                         leaveAMessageList.setAdapter(adapter);
                         break;
@@ -890,6 +900,7 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                         succ = (SuccModel) data;
                         if (succ.succ) {
                             // Reloads the first page so the deleted row disappears.
+                            isGetMore = false;
                             DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0L);
                             showString(DynamicDetailsInviteActivity.this, "删除成功");
                         } else {
@@ -897,7 +908,12 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                         }
                         break;
                     case 1105://日志列表
-                        LogModelList = (List<LogModel>) data;
+                        if (isGetMore) {
+                            LogModelList.addAll((List<LogModel>) data);
+                        } else {
+                            LogModelList = (List<LogModel>) data;
+                        }
+                        isGetMore = false;
                         leaveAMessageList.setAdapter(new LogAdapter());
                         break;
                     // Invite list. The new adapter relabels the count header.

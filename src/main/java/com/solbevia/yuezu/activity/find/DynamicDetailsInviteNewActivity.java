@@ -461,6 +461,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
             @Override
             public void onRefresh() {
                 leaveAMessageSwipeRefresh.setRefreshing(true);
+                isGetMore = false;
                 switch (type) {
                     case 0:
                         DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0);
@@ -519,14 +520,17 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
     public void getMoreData() {
         switch (type) {
             case 0:
+                time = comment.get(comment.size() - 1).time;
                 DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
             case 1:
                 CommonGongneng.setVisibility(View.GONE);
+                time = LogModelList.get(LogModelList.size() - 1).time;
                 DynamicApi.log(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
             case 2:
                 CommonGongneng.setVisibility(View.GONE);
+                time = LogModelList.get(LogModelList.size() - 1).time;
                 DynamicApi.log(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, time);
                 break;
         }
@@ -790,8 +794,6 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    getUserId=comment.get(position).user.userId;
-
                     if (!Constant.LOGIN_TOKEN.equals("")) {
                         if(getObjectFromSD("LOGIN_PERSON.dat") != null){
                             if(!getObjectFromSD("LOGIN_PERSON.dat").equals("")){
@@ -827,6 +829,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                                         }
                                     }else{
                                         msgId=comment.get(position).msgId;
+                                        getUserId=comment.get(position).user.userId;
                                         //回复某人
                                         dynamicmessage=2;
                                         personEt.setHint("回复: "+comment.get(position).user.userName);
@@ -1159,8 +1162,10 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                         succ = (SuccModel) returnObject;
                         if (succ.succ) {
                                 personEt.setText("");
+                                dynamicmessage = 0;
                                 showString(DynamicDetailsInviteNewActivity.this,"评论成功");
                                 //刷新留言列表
+                                isGetMore = false;
                                 DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0);
                         } else {
                             showString(DynamicDetailsInviteNewActivity.this,errMessage);
@@ -1168,7 +1173,12 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                         break;
                     //留言获取列表
                     case 1085:
-                        comment = (List<CommentModel>) returnObject;
+                        if (isGetMore) {
+                            comment.addAll((List<CommentModel>) returnObject);
+                        } else {
+                            comment = (List<CommentModel>) returnObject;
+                        }
+                        isGetMore = false;
                         adapter = new CommonDynamicDetailsAdapter();
                         leaveAMessageList.setAdapter(adapter);
                         break;
@@ -1178,6 +1188,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                         if (succ.succ) {
                             adapter.notifyDataSetChanged();
                             showString(DynamicDetailsInviteNewActivity.this,"删除成功");
+                            isGetMore = false;
                             DynamicApi.dynamicCommentList(mClient, new CommonDynamicDetailsHandler(), dynamic.dynamicId, 0);
                         } else {
                             showString(DynamicDetailsInviteNewActivity.this,errMessage);
@@ -1185,7 +1196,12 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                         break;
                     //活动日志获取列表
                     case 1105:
-                        LogModelList = (List<LogModel>) returnObject;
+                        if (isGetMore) {
+                            LogModelList.addAll((List<LogModel>) returnObject);
+                        } else {
+                            LogModelList = (List<LogModel>) returnObject;
+                        }
+                        isGetMore = false;
                         leaveAMessageList.setAdapter(new LogAdapter());
                         break;
 
