@@ -104,8 +104,8 @@ public class DynamicListInviteActivity extends ListViewActivity<DynamicInviteMod
 
     @Override
     public void getMoreDate() {
-        // Next page: same calls as getDate, but with the lastTime taken from the row bound most
-        // recently in setConvertView.
+        // Next page: same calls as getDate, but with the lastTime of the last row loaded.
+        time = list.get(list.size() - 1).dynamic.lastTime;
         switch (type) {
             case 1:
                 DynamicApi.chum(asyncHttpClient, new MyActivityListHandler(), 0, time);
@@ -304,7 +304,7 @@ public class DynamicListInviteActivity extends ListViewActivity<DynamicInviteMod
         dynamicCommentNum.setText(item.commentNum + "");
         dynamicGreatNum.setText(item.greatNum + "");
         dynamicSharesNum.setText(item.sharesNum + "");
-        // Paging cursor for getMoreDate: the lastTime of whichever row was bound last.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
         time = item.lastTime;
     }
 
@@ -463,20 +463,20 @@ public class DynamicListInviteActivity extends ListViewActivity<DynamicInviteMod
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 2 and 3 from the details screen are handled the same way. When "isdel" is
-        // true, the first page of myissue is reloaded, whatever type this list was opened with.
+        // true, the first page of the type this list was opened with is reloaded.
         switch (requestCode) {
             case 0:
                 switch (resultCode) {
                     case 2:
                         boolean isdel = data.getBooleanExtra("isdel", false);
                         if (isdel) {
-                            DynamicApi.myissue(asyncHttpClient, new MyActivityListHandler(), 0, 0L);
+                            getDate();
                         }
                         break;
                     case 3:
                         boolean ids = data.getBooleanExtra("isdel", false);
                         if (ids) {
-                            DynamicApi.myissue(asyncHttpClient, new MyActivityListHandler(), 0, 0L);
+                            getDate();
                         }
                         break;
                 }

@@ -136,6 +136,7 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
 
     @Override
     public void getMoreDate() {
+        lastTime = list.get(list.size() - 1).lastTime;
         if (type == 1) {
             GiftApi.RealizeOther(asyncHttpClient, new MyActivityListHandler(), userId, lastTime);
         } else {
@@ -174,7 +175,7 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
         }
         giveName.setText(item.giveUserName);
         giveTime.setText(item.giveTime);
-        // Each bound row overwrites lastTime, so the cursor follows the most recently bound item.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
         lastTime = item.lastTime;
 
     }
@@ -222,6 +223,7 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
                 case 1023:
                     // An empty or null page changes nothing on screen.
                     if (obj == null || ((List<GiftModel>) obj).size() == 0) {
+                        isgetMore = false;
                         return;
                     }
                     thisgiftWishList = (List<GiftModel>) obj;
@@ -268,6 +270,7 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
 
         @Override
         public void onFailure(int requestAction, int code, String message) {
+            isgetMore = false;
             showString(WishwellChangeActivity.this, message);
         }
     }

@@ -71,6 +71,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
 
     @Override
     public void getDate() {
+        lastTime = 0;
         DynamicApi.MyAssist(asyncHttpClient, new MyFragmentListHandler(), 0,0);
     }
 
@@ -233,7 +234,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
                     succ = (SuccModel) data;
                     if (succ.succ) {
                         showString(getActivity(), "解散成功");
-                        DynamicApi.MyAssist(asyncHttpClient, new MyFragmentListHandler(), 0, 0);
+                        getDate();
                     } else {
                         showString(getActivity(), msg);
                     }
@@ -242,7 +243,7 @@ public class ActivityIJoinedFragment extends ListSupportFragment<DynamicInviteMo
                     succ = (SuccModel) data;
                     if (succ.succ) {
                         showString(getActivity(), "退出成功");
-                        DynamicApi.MyAssist(asyncHttpClient, new MyFragmentListHandler(), 0, 0);
+                        getDate();
                     } else {
                         showString(getActivity(), msg);
                     }
