@@ -163,6 +163,7 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
 
     @Override
     public void getMoreDate() {
+        lastTime = list.get(list.size() - 1).lastTime;
         DynamicApi.List(asyncHttpClient, new MyFragmentListHandler(), type, sex, lastTime);
     }
 
@@ -255,8 +256,8 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
                             @Override
                             public void oneClickListener() {
                                 // The post is kept in the model field so the 1102 success branch
-                                // can remove it from list. Only one pending delete is tracked, so
-                                // a second delete started before the first response replaces it.
+                                // can remove it from list. Each handler captures it when created,
+                                // so a second delete before the first response does not change it.
                                 model = item;
                                 DynamicApi.del(asyncHttpClient, new NearbyDynamicListHandler(), item.dynamicId);
                             }
@@ -443,8 +444,8 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
         dynamicSharesNum.setText("" + item.sharesNum);
 
 
-        // getMoreDate sends this as the paging cursor. It takes the lastTime of whichever row was
-        // bound most recently, while refresh and filter loads send 0 to start from the first page.
+        // getMoreDate replaces this with the last loaded row's lastTime before sending it, while
+        // refresh and filter loads send 0 to start from the first page.
         lastTime = item.lastTime;
     }
 
@@ -738,6 +739,8 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
     }
 
     class NearbyDynamicListHandler extends BaseAsyncHttpResponseHandler {
+        private final DynamicModel model = NearbyDynamicListFragment.this.model;
+
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
             // A null data means the server refused the request. The message "请先登陆" opens the login

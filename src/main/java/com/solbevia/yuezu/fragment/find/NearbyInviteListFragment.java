@@ -83,7 +83,7 @@ public class NearbyInviteListFragment extends ListSupportFragment<DynamicModel> 
     private static final int APPLY_CODE = 1;
     public SuccModel succ;
     /**
-     * The item whose row action is awaiting a reply.
+     * The item of the last row action. Each reply handler captures it when created.
      */
     private DynamicModel model;
     private int sortType;
@@ -327,8 +327,8 @@ public class NearbyInviteListFragment extends ListSupportFragment<DynamicModel> 
                         @Override
                         public void oneClickListener() {
                             // The clicked item is kept in model so the response handler can update
-                            // that same object. Only one pending action is tracked, so a second
-                            // click before the reply overwrites it.
+                            // that same object. Each handler captures it when created, so a second
+                            // click before the reply does not change it.
                             model = item;
                             DynamicApi.unlay(asyncHttpClient, new NearbyDynamicListHandler(), item.dynamicId);
                         }
@@ -694,6 +694,8 @@ public class NearbyInviteListFragment extends ListSupportFragment<DynamicModel> 
     }
 
     class NearbyDynamicListHandler extends BaseAsyncHttpResponseHandler {
+        private final DynamicModel model = NearbyInviteListFragment.this.model;
+
         @Override
         public void onSuccess(int requestAction, int code, String msg, Object data) {
             // When data is non-null it must be a SuccModel. If succ is false, only the server
