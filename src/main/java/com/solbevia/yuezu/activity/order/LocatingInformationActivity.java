@@ -129,6 +129,7 @@ public class LocatingInformationActivity extends Activity implements SoftListene
     public String goodsIds = "";
     public String goodsNums = "";
     SoftListenerView softListenerView;
+    private MyBroadcastReciver myBroadcastReciver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -380,7 +381,8 @@ public class LocatingInformationActivity extends Activity implements SoftListene
         asyncHttpClient = new AsyncHttpClient();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.solbevia.yuezu.dynamic.time.order");
-        registerReceiver(new MyBroadcastReciver(), intentFilter);
+        myBroadcastReciver = new MyBroadcastReciver();
+        registerReceiver(myBroadcastReciver, intentFilter);
 
         asyncHttpClient = new AsyncHttpClient();
         placeModel = (PlaceModel) getIntent().getSerializableExtra("placeModel");
@@ -652,6 +654,14 @@ public class LocatingInformationActivity extends Activity implements SoftListene
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myBroadcastReciver != null) {
+            unregisterReceiver(myBroadcastReciver);
+        }
     }
 
     class MyBroadcastReciver extends BroadcastReceiver {

@@ -41,11 +41,11 @@ public class LocationOrderWineActivity extends ListViewActivity<GoodsModel> {
     public String orderId = "";
     public boolean isDel;
     /**
-     * Paging cursor for getMoreDate. setConvertView overwrites it on every bind, so it holds the
-     * lastTime of the row bound most recently.
+     * Paging cursor for getMoreDate, which takes it from the last row loaded.
      */
     private long lastTime;
     public View view;
+    private MyBroadcastReciver myBroadcastReciver;
 
     @Override
     public void getDate() {
@@ -55,6 +55,7 @@ public class LocationOrderWineActivity extends ListViewActivity<GoodsModel> {
 
     @Override
     public void getMoreDate() {
+        lastTime = list.get(list.size() - 1).lastTime;
         LocationApi.placeWineList(asyncHttpClient, new MyActivityListHandler(), placeId, lastTime, 1);
     }
 
@@ -160,7 +161,8 @@ public class LocationOrderWineActivity extends ListViewActivity<GoodsModel> {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.solbevia.yuezu.goods");
         // Any "com.solbevia.yuezu.goods" broadcast recomputes the cart totals shown in the bar.
-        registerReceiver(new MyBroadcastReciver(), intentFilter);
+        myBroadcastReciver = new MyBroadcastReciver();
+        registerReceiver(myBroadcastReciver, intentFilter);
 
         // Start from the shared totals so a cart filled elsewhere shows immediately.
         pricecount.setText(MenuUtils.totalpriceInt + "");
@@ -198,6 +200,14 @@ public class LocationOrderWineActivity extends ListViewActivity<GoodsModel> {
         } else {
             pricecount.setText(0 + "");
             shopcount.setText(0 + "");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myBroadcastReciver != null) {
+            unregisterReceiver(myBroadcastReciver);
         }
     }
 

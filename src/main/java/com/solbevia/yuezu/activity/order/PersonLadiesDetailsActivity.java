@@ -101,6 +101,8 @@ public class PersonLadiesDetailsActivity extends BaseActivity {
     //用户选择的礼物总数
     public int ladiesGoodsNum;
 
+    private MyBroadcastReciver myBroadcastReciver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +113,8 @@ public class PersonLadiesDetailsActivity extends BaseActivity {
         //注册一个广播接收者
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.solbevia.yuezu.ladiesGoodsNum");
-        registerReceiver(new MyBroadcastReciver(), intentFilter);
+        myBroadcastReciver = new MyBroadcastReciver();
+        registerReceiver(myBroadcastReciver, intentFilter);
 
         beautyId = getIntent().getIntExtra("beautyId", 0);
         beautyList = (List<LadiesModel>) getIntent().getSerializableExtra("beautyList");
@@ -285,6 +288,14 @@ public class PersonLadiesDetailsActivity extends BaseActivity {
     public void finish() {
         setResult(1, new Intent(PersonLadiesDetailsActivity.this, LocationInviteLadiesActivity.class).putExtra("beautyList", (Serializable) beautyList));
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myBroadcastReciver != null) {
+            unregisterReceiver(myBroadcastReciver);
+        }
     }
 
     class PersonLadiesDetailsHandler extends BaseAsyncHttpResponseHandler {
