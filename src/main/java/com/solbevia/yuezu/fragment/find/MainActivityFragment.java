@@ -159,7 +159,7 @@ public class MainActivityFragment extends BaseSupportFragment {
         // list.
         nearbyViewpager.setOffscreenPageLimit(2);
 
-        nearbyViewpager.setAdapter(new MyViewPagerAdapter(getFragmentManager(), fragmentlist));
+        nearbyViewpager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), fragmentlist));
         nearbyViewpager.setCurrentItem(pagerInt);
         // Hidden whatever the starting page; only onPageSelected or a login broadcast shows it.
         actionbarAdd.setVisibility(View.GONE);

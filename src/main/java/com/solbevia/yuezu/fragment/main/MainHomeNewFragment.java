@@ -543,7 +543,7 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 						indianaIndicatorPoint.addView(indiana_indicator_imgs[i]);
 					}
 
-					mainIndianaViewpager.setAdapter(new MyViewPagerAdapter(getFragmentManager(), indianafragmentList));
+					mainIndianaViewpager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), indianafragmentList));
 					indinnaIndex = 0;
 					mainIndianaViewpager.setCurrentItem(0);// 设置第一页为当前页面
 					// Keep all indiana pages alive, the same as the banner pager.
@@ -613,7 +613,7 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 					topMainPoint.addView(indicator_imgs[i]);
 				}
 
-				topMainViewPager.setAdapter(new MyViewPagerAdapter(getFragmentManager(), fragmentList));
+				topMainViewPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), fragmentList));
 				bannerIndex = 0;
 				topMainViewPager.setCurrentItem(0);// 设置第一页为当前页面
 				// With a limit of size - 1, every slide stays alive, so auto-advance never

@@ -191,9 +191,8 @@ public class PlaceHomeFragment extends BaseSupportFragment {
             }
         });
 
-        // The logo is loaded only when thumbLogo is set, even though the logo URL itself is what
-        // gets loaded.
-        if(placeModel.thumbLogo!=null){
+        // The logo is loaded only when its URL is set.
+        if(placeModel.logo!=null){
             PicassoUtil.load(getActivity(),placeLogo,placeModel.logo);
         }
         // The first thumbnail, blurred, serves as the header background. No thumbnails leaves the
@@ -472,7 +471,7 @@ public class PlaceHomeFragment extends BaseSupportFragment {
                             placeHomeActivityFragment.setArguments(bundle);
                             fragmentList.add(placeHomeActivityFragment);
                         }
-                        place_home_activity.setAdapter(new MyViewPagerAdapter(getFragmentManager(), fragmentList));
+                        place_home_activity.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), fragmentList));
                         // Resets the index before the timer starts, so the first tick moves from
                         // page 0 to page 1.
                         PlaceActivityIndex = 0;
