@@ -38,10 +38,9 @@ public abstract class BubbleRechargePopupWindow extends PopupWindow implements M
     public boolean isOpen;
     private AsyncHttpClient asyncHttpClient;
     /**
-     * This is static, so every instance shares it. Toasts from any open window use the Activity of
-     * the window built last.
+     * The Activity this window was opened from; its toasts use it.
      */
-    public static Activity content;
+    public Activity content;
     @Override
     public void oneClick() {
 

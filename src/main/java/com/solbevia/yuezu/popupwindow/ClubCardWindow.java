@@ -31,10 +31,9 @@ public abstract class ClubCardWindow extends PopupWindow {
     public LinearLayout ll_popup;
     private AsyncHttpClient asyncHttpClient;
     /**
-     * This is static and shared by all instances. The adapter inflates rows and loads images with
-     * the Activity of the window built last.
+     * The Activity this window was opened from. The adapter inflates rows and loads images with it.
      */
-    public static Activity content;
+    public Activity content;
     private ListView list;
     private boolean[] sels;
     /**

@@ -36,10 +36,9 @@ import com.loopj.android.http.AsyncHttpClient;
 public abstract class GiftChoiceWishPopupWindow extends PopupWindow implements MyIPopupWindow {
 
 	/**
-	 * This is static, so every instance uses the Activity passed to the most recently constructed
-	 * popup.
+	 * The Activity this popup was opened from.
 	 */
-	public static Activity content;
+	public Activity content;
 	public GiftModel giftModel;
 	public LadiesModel ladiesModel;
 	/**

@@ -20,9 +20,9 @@ import com.solbevia.yuezu.R;
 public abstract class HyPasswordPopupWindow extends PopupWindow {
 
     /**
-     * Static, so all instances share whichever Activity was passed most recently.
+     * The Activity this window was opened from.
      */
-    public static Activity content;
+    public Activity content;
 
     public LinearLayout ll_popup;
 

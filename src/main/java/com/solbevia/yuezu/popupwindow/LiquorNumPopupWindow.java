@@ -177,9 +177,9 @@ public abstract class LiquorNumPopupWindow extends PopupWindow implements MyIPop
                     dismiss();
                     boolean isAdd = false;
                     int inputNum = num;
-                    // The limit is checked against the cart total before this quantity is added.
-                    // Once the total reaches 99999, every further add is refused with a toast.
-                    if (MenuUtils.shopCountNum > 99998){
+                    // The limit is checked against the cart total after this quantity is added,
+                    // so the cart never holds more than 99999 items.
+                    if (MenuUtils.shopCountNum + inputNum > 99999){
                         Toast.makeText((Activity) context, "购物车数量不能够超过99999", Toast.LENGTH_SHORT)
                                 .show();
                     }else {
@@ -251,7 +251,7 @@ public abstract class LiquorNumPopupWindow extends PopupWindow implements MyIPop
                     }
                     boolean isAdd = false;
                     int inputNum = num;
-                    if (MenuUtils.shopCountNum > 99998){
+                    if (MenuUtils.shopCountNum + inputNum > 99999){
                         Toast.makeText((Activity) context, "购物车数量不能够超过99999", Toast.LENGTH_SHORT)
                                 .show();
                     }else {

@@ -100,6 +100,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				break;
 			// third-party login check
 			case 1131:
+				if (obj == null) {
+					showString(returnInfo);
+					break;
+				}
 				SuccModel succModel = (SuccModel) obj;
 				// When isRegist is 1, user info is fetched for the registration form. Otherwise
 				// the login goes through with empty profile fields.

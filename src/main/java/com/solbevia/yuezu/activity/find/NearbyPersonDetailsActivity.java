@@ -886,6 +886,9 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
         public void onFailure(int requestAction, int code, String msg) {
             swipeRefresh.setRefreshing(false);
             findViewById(R.id.actionbar_right_text).setClickable(true);
+            if (requestAction == 1096) {
+                listViewBottomPersonCommit.setClickable(true);
+            }
             if (msg.equals("请先登陆")) {
                 startActivity(new Intent(NearbyPersonDetailsActivity.this, LoginActivity.class));
             } else {

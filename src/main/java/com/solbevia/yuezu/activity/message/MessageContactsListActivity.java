@@ -277,8 +277,7 @@ public class MessageContactsListActivity extends ListViewActivity<MyFollowModel>
         }
 
 
-        // A Lv outside 1 to 6 sets no image, so the view keeps whatever image it already had from
-        // the layout or a reused row.
+        // A Lv outside 1 to 6 clears the image.
         if (item.user.Lv == 1) {
             vipLevel.setImageResource(R.mipmap.icon_v1);
         } else if (item.user.Lv == 2) {
@@ -291,6 +290,8 @@ public class MessageContactsListActivity extends ListViewActivity<MyFollowModel>
             vipLevel.setImageResource(R.mipmap.icon_h2);
         } else if (item.user.Lv == 6) {
             vipLevel.setImageResource(R.mipmap.icon_h3);
+        } else {
+            vipLevel.setImageDrawable(null);
         }
 
     }

@@ -31,10 +31,14 @@ public class SelfhelpMenuActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        fragmentMenuOne = new FragmentMenuOne();
-
-        // The fragment is added into R.id.top and kept in mFragment as the current one.
-        getFragmentManager().beginTransaction().add(R.id.top, fragmentMenuOne).show(fragmentMenuOne).commit();
+        // The fragment is added into R.id.top (or the restored one is reused) and kept in
+        // mFragment as the current one.
+        if (savedInstanceState == null) {
+            fragmentMenuOne = new FragmentMenuOne();
+            getFragmentManager().beginTransaction().add(R.id.top, fragmentMenuOne).show(fragmentMenuOne).commit();
+        } else {
+            fragmentMenuOne = (FragmentMenuOne) getFragmentManager().findFragmentById(R.id.top);
+        }
 
         mFragment = fragmentMenuOne;
 

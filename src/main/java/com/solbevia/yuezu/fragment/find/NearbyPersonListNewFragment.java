@@ -141,7 +141,7 @@ public class NearbyPersonListNewFragment extends GridSupportFragment<UserModel>{
 		personSexImage.setImageResource(item.sex == 1 ? R.mipmap.man_head : R.mipmap.woman_head);
 		timeDistanceTv.setText(item.date + "-" + item.distance + "km");
 		nicknameTv.setText(item.userName);
-		// Levels 1 to 3 use v icons and 4 to 6 use h icons; other values set no icon.
+		// Levels 1 to 3 use v icons and 4 to 6 use h icons; other values clear the icon.
 		if (item.Lv == 1) {
 			LvIv.setImageResource(R.mipmap.icon_v1);
 		}else if (item.Lv == 2) {
@@ -154,6 +154,8 @@ public class NearbyPersonListNewFragment extends GridSupportFragment<UserModel>{
 			LvIv.setImageResource(R.mipmap.icon_h2);
 		}else if (item.Lv == 6) {
 			LvIv.setImageResource(R.mipmap.icon_h3);
+		}else {
+			LvIv.setImageDrawable(null);
 		}
 		
 		//用户更新融云里的用户信息
