@@ -70,6 +70,8 @@ public class AccountTest extends AppTest {
         assertEquals("请输入账号", toast());
         run("type login_number 12345", "click login_btn");
         assertEquals("手机号码输入有误", toast());
+        run("type login_number 14,12345678", "click login_btn");
+        assertEquals("手机号码输入有误", toast());
         run("type login_number 13800000000", "click login_btn");
         assertEquals("请输入密码", toast());
         assertNull(last("login"));

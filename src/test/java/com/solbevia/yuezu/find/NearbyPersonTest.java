@@ -136,4 +136,18 @@ public class NearbyPersonTest extends FindTestBase {
         assertTrue(app.top() instanceof LoginActivity);
         noProblems();
     }
+
+    /** A person with no messages yet (no list in the answer): the first one left is listed. */
+    @Test
+    public void theFirstMessageIsListedWhenThereWereNone() throws Exception {
+        answer("user/message/list", 0, "", "null");
+        ok("user/message/leave", SUCC);
+        logIn(5, "我", "t5");
+        openFindTab();
+        step("click headIv 1");
+        step("click listView_bottom_person_message");
+        step("type listView_bottom_person_edit 你好");
+        String left = step("click bottom_user_message_commit");
+        assertTrue(left, left.contains("personage_message_content: 你好") && !left.contains("logged:"));
+    }
 }

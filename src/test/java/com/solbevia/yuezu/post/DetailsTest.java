@@ -79,6 +79,8 @@ public class DetailsTest extends AppTest {
         run("click leave_a_message_list 3", "type leave_a_message_edit 谢谢", "click listView_bottom_person_commit");
         assertTrue(out(), out().contains("(hint) 回复: 阿强"));
         assertEquals("9", last("dynamic/comment").params.get("replyUserId"));
+        run("type leave_a_message_edit 好的", "click listView_bottom_person_commit");
+        assertEquals("0", last("dynamic/comment").params.get("replyUserId"));
 
         run("click leave_a_message_like");
         assertToast("点赞成功");
@@ -155,6 +157,7 @@ public class DetailsTest extends AppTest {
         assertEquals("54", last("dynamic/partaker/deal").params.get("partakerId"));
         assertEquals("2", last("dynamic/partaker/deal").params.get("state"));
         assertFalse(lastScreen(), lastScreen().contains("大伟"));
+        assertTrue(lastScreen(), lastScreen().contains("apply_num: 报名人数:1人"));
         run("click apply_person_agree 0");
         assertEquals("53", last("dynamic/partaker/deal").params.get("partakerId"));
         assertEquals("1", last("dynamic/partaker/deal").params.get("state"));

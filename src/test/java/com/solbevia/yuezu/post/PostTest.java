@@ -114,6 +114,17 @@ public class PostTest extends AppTest {
         assertFalse(out(), out().contains("!!"));
     }
 
+    /** Two men and one woman: three invitees fill the row, which then shows them without an add cell. */
+    @Test
+    public void threeInviteesFillTheRowOfTwoMenAndOneWoman() {
+        app.start(NearbyDynamicPostActivity.class, new Intent().putExtra("type", 2));
+        run("click manTwoTv", "click womanOneTv", "click item_dynamic_person",
+                "click nearby_person_right 0", "click nearby_person_right 1", "click nearby_person_right 3", "back");
+        assertEquals(out(), 3, LoginUtil.userId.size());
+        assertTrue(out(), app.top() instanceof NearbyDynamicPostActivity);
+        assertFalse(out(), out().contains("!!"));
+    }
+
     /** The late-night post sends its anonymous tick; a refused post stays, shows why and can be sent again. */
     @Test
     public void anonymousPostAndRefusal() throws Exception {

@@ -9,6 +9,7 @@ import com.solbevia.yuezu.network.BaseAsyncHttpResponseHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -18,12 +19,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ResponseHandlerTest {
     private final List<Object> calls = new ArrayList<>();
+    private boolean handlerThrows;
 
     private void answer(int action, Class<?> cls, String body) {
         new BaseAsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int requestAction, int code, String msg, Object data) {
                 calls.add(data);
+                if (handlerThrows) throw new IllegalStateException("handler bug");
             }
 
             @Override
@@ -52,5 +55,13 @@ public class ResponseHandlerTest {
         assertEquals(2, calls.size());
         answer(1038, VersionModel.class, "{\"code\":0,\"msg\":\"ok\",\"data\":null}");
         assertTrue(calls.size() == 3 && calls.get(2) == null);
+    }
+
+    @Test
+    public void anExceptionInTheHandlerIsLoggedAndNotReportedAsAParseError() {
+        handlerThrows = true;
+        answer(1038, VersionModel.class, "{\"code\":0,\"msg\":\"\",\"data\":{\"versionName\":\"2.0\"}}");
+        assertEquals(1, calls.size());
+        assertTrue(ShadowLog.getLogsForTag("SOLBEVIA").stream().anyMatch(l -> l.msg.contains("handler bug")));
     }
 }
