@@ -666,8 +666,6 @@ public class DynamicDetailsActivity extends BaseActivity {
                 convertView = LayoutInflater.from(DynamicDetailsActivity.this).inflate(R.layout.top_leave_message, null);
             TextView personMessagecontent = ViewHolderUtil.ViewHolder.get(convertView, R.id.top_personage_details_msgNum);
             personMessagecontent.setText(LogModelList.get(position).msg);
-            // getMoreData replaces this with the last loaded log's time before sending it.
-            time = LogModelList.get(position).time;
             return convertView;
         }
     }
@@ -712,7 +710,6 @@ public class DynamicDetailsActivity extends BaseActivity {
             personMessageDate.setText(inviteModelList.get(position).date);
             // Invite rows always show empty content text.
             personMessagecontent.setText("");
-            time = inviteModelList.get(position).time;
             return convertView;
         }
     }
@@ -760,8 +757,6 @@ public class DynamicDetailsActivity extends BaseActivity {
             } else {
                 personMessagecontent.setText(comment.get(position).content);
             }
-            // getMoreData replaces this with the last loaded comment's time before sending it.
-            time = comment.get(position).time;
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

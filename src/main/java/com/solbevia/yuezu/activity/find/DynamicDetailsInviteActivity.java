@@ -81,8 +81,8 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
      */
     public int type;//用于区分列表的第几个
     /**
-     * Paging cursor. Adapters overwrite it on each bind. First loads and refreshes send 0L
-     * instead.
+     * Paging cursor. getMoreData takes it from the last loaded comment or log. First loads and
+     * refreshes send 0L instead.
      */
     private long time;
     public List<CommentModel> comment = new ArrayList<>();
@@ -694,8 +694,6 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
                     get(convertView, R.id.top_personage_details_msgNum);
             personMessagecontent.setText(LogModelList.get(position).msg);
 
-            // getMoreData replaces this with the last loaded log's time before sending it.
-            DynamicDetailsInviteActivity.this.time = LogModelList.get(position).time;
             return convertView;
         }
     }
@@ -747,7 +745,6 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
             personMessageDate.setText(inviteModelList.get(position).date);
             // The content line is blanked. Invite rows show only user and date.
             personMessagecontent.setText("");
-            DynamicDetailsInviteActivity.this.time = inviteModelList.get(position).time;
             return convertView;
         }
     }

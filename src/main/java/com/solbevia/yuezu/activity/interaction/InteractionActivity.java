@@ -147,18 +147,6 @@ public class InteractionActivity extends BaseActivity {
     private void initUI() {
         interactionSceoll = (MyScrollView) findViewById(R.id.interaction_sceoll);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        // Pull-to-refresh is enabled only while the scroll view sits at its top (y == 0).
-        interactionSceoll.setOnScrollListener(new MyScrollView.OnScrollChangedListener() {
-            @Override
-            public void onScrollChanged(int x, int y, int oldx, int oldy) {
-                if (y == 0) {
-                    swipeRefresh.setEnabled(true);
-                } else {
-                    swipeRefresh.setEnabled(false);
-                }
-
-            }
-        });
         swipeRefresh.setEnabled(true);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -85,7 +85,6 @@ public class InteractionRedPacketActivity extends ListViewActivity<PlaceInteract
         interactionRedpacketsNick.setText(item.user.userName);
         interactionRedpacketsMoney.setText(item.redBagMoney+"元");
         interactionRedpacketsDate.setText(item.receiveDate);
-        lastTime=item.lastTime;
     }
 
 

@@ -132,8 +132,6 @@ public class NearbyPlaceActivityDetailsActivity extends ListViewActivity<MsgMode
         personMessageName.setText(item.user.userName);
         personMessageDate.setText(item.date);
         personMessagecontent.setText(item.content);
-        // getMoreDate() replaces this with the last loaded row's lastTime before sending it.
-        lastTime = item.lastTime;
     }
 
     private boolean isReply;

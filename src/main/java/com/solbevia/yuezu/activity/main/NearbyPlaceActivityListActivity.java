@@ -208,11 +208,6 @@ public class NearbyPlaceActivityListActivity extends ListViewActivity<PlaceActiv
         itemPlaceActivityMessageNum.setText(item.commentNum + "");
         // The icon is set on every bind, so a recycled row always shows the message icon.
         itemPlaceActivityMessageImage.setImageResource(R.mipmap.icon_place_activity_message);
-
-        // Each bind overwrites this with the lastTime of the row just drawn, so it holds the value
-        // from whichever row the adapter bound most recently. getMoreDate replaces it with the
-        // lastTime of the final loaded item before sending it as the paging cursor.
-        lastTime = item.lastTime;
     }
 
     private void revertGreat(PlaceActivityModel item) {

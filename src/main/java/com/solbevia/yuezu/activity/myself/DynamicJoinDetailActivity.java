@@ -302,8 +302,6 @@ public class DynamicJoinDetailActivity extends ListViewActivity<LogModel> {
         applyNum.setText("日志");
         applyNum.setLayoutParams(layoutParams);
         personMessagecontent.setText(item.msg);
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
-        time = item.lastTime;
 
     }
 

@@ -366,8 +366,6 @@ public class DynamicListActivity extends ListViewActivity<DynamicModel> {
         dynamicCommentNum.setText(item.commentNum + "");
         dynamicGreatNum.setText(item.greatNum + "");
         dynamicSharesNum.setText(item.sharesNum + "");
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
-        time = item.lastTime;
 
 
     }

@@ -304,8 +304,6 @@ public class DynamicListInviteActivity extends ListViewActivity<DynamicInviteMod
         dynamicCommentNum.setText(item.commentNum + "");
         dynamicGreatNum.setText(item.greatNum + "");
         dynamicSharesNum.setText(item.sharesNum + "");
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
-        time = item.lastTime;
     }
 
     @Override

@@ -91,8 +91,6 @@ public class PersonGiftActivity extends ListViewActivity<GiftModel>
         give_time.setText(item.giveTime);
         gift_received_num.setText("*" + item.giftNum);
         give_gift_name.setText("赠送了一个" + item.giftName);
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
-        lastTime = item.lastTime;
     }
 
     @Override

@@ -42,8 +42,6 @@ public class PersonLiquorHistoryActivity extends ListViewActivity<BoozeModel> {
 		// Reads as date, then "存" when operateType is 1 or "取" otherwise, then name:amount unit.
 		personChoiceSingle.setText(item.date+(item.operateType==1?"存":"取")+item.goodsName+":"+item.num+item.unit);
 		personChoiceSingle.setTextColor(getResources().getColor(R.color.gray));
-		// getMoreDate replaces this with the last loaded row's lastTime before sending it.
-		lastTime = item.lastTime;
 	}
 	
 	@Override

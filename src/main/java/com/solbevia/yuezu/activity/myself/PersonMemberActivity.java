@@ -213,7 +213,6 @@ public class PersonMemberActivity extends ListViewActivity<TagModel> {
             }
         }
     };
-    private Message handlerMsg;
 
     @Override
     public void itemOnClick(TagModel item) {

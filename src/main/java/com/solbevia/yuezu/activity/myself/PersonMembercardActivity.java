@@ -65,7 +65,6 @@ public class PersonMembercardActivity extends BaseActivity implements SwipeFling
     private int count;
     public int index;
     public String[] urls;
-    private int moneySum;
     private int cardId;
     private MyCardModel thisMyCard;
 

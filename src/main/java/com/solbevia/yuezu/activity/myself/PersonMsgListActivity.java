@@ -123,8 +123,6 @@ public class PersonMsgListActivity extends ListViewActivity<MsgModel> {
 
         personageMessageName.setText(item.user.userName);
         personageMessageData.setText(item.date);
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
-        time = item.lastTime;
     }
 
     private int replyUserId;

@@ -52,7 +52,6 @@ public class PersonPhotoWall extends BaseActivity {
     @Bind(R.id.photo_wall_linear)
     LinearLayout photoWallLinear;
     public GridAdapter adapter;
-    private int thispPsition;
     private TextView rightText;
     public AsyncHttpClient mClient;
     public File[] files;
@@ -416,7 +415,6 @@ public class PersonPhotoWall extends BaseActivity {
                                             } else {
                                                 // Each delete request carries the photo that is
                                                 // removed when its reply 1196 succeeds.
-                                                thispPsition = position -1;
                                                 PersonPhotoWallHandler delHandler = new PersonPhotoWallHandler();
                                                 delHandler.delPhoto = MyPhotoList.get(position -1);
                                                 UserApi.userPhotoDel(mClient, delHandler, MyPhotoList.get(position -1).photoId);

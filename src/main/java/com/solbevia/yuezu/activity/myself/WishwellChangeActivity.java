@@ -175,8 +175,6 @@ public class WishwellChangeActivity extends ListViewActivity<GiftModel> {
         }
         giveName.setText(item.giveUserName);
         giveTime.setText(item.giveTime);
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
-        lastTime = item.lastTime;
 
     }
 

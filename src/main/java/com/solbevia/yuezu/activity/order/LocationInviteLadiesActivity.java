@@ -110,8 +110,6 @@ public class LocationInviteLadiesActivity extends ListViewActivity<LadiesModel> 
         }else {
             ladiesSelected.setVisibility(View.GONE);
         }
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it.
-        lastTime = item.lastTime;
     }
 
     @Override

@@ -442,11 +442,6 @@ public class NearbyDynamicListFragment extends ListSupportFragment<DynamicModel>
         dynamicCommentNum.setText("" + item.commentNum);
         dynamicGreatNum.setText("" + item.greatNum);
         dynamicSharesNum.setText("" + item.sharesNum);
-
-
-        // getMoreDate replaces this with the last loaded row's lastTime before sending it, while
-        // refresh and filter loads send 0 to start from the first page.
-        lastTime = item.lastTime;
     }
 
     private void getShares(final DynamicModel item, View v) {

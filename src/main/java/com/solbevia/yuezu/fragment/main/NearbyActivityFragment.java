@@ -234,8 +234,6 @@ public class NearbyActivityFragment extends ListSupportFragment<PlaceActivityMod
         itemPlaceActivityShareNum.setText("" + item.sharesNum);
         itemPlaceActivityMessageNum.setText("" + item.commentNum);
         itemPlaceActivityMessageImage.setImageResource(R.mipmap.icon_place_activity_message);
-        // getMoreDate replaces these with the last loaded row's values before sending them.
-        lastTime = item.lastTime;
         // parseDouble throws NumberFormatException on non-numeric text and NullPointerException on
         // null, which stops binding this row.
         distance = Double.parseDouble(item.place.distance);
