@@ -247,9 +247,7 @@ public abstract class GridViewLiveActivity<E> extends BaseActivity implements Li
                     } else {
                         list = new ArrayList<>();
                         if (!(data instanceof List)) {
-                            if (data != null) {
-                                list.add((E) data);
-                            }
+                            list.add((E) data);
                         }
                         activityList.setAdapter(mAdapter);
                     }

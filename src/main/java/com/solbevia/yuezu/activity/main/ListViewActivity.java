@@ -331,9 +331,7 @@ public abstract class ListViewActivity<E> extends BaseActivity  implements ListI
                     isGetMore = false;
                 } else {
                     list = new ArrayList<E>();
-                    List<E> resultList = resultObject instanceof List ? (List<E>) resultObject : null;
-                    if (resultList != null) {
-                    } else {
+                    if (!(resultObject instanceof List)) {
                         list.add((E) resultObject);
                     }
                     activityList.setAdapter(mAdapter);
