@@ -802,9 +802,6 @@ public class DynamicDetailsInviteActivity extends BaseActivity {
             } else {
                 personMessagecontent.setText(comment.get(position).content);
             }
-            // time is the time of the last row of the list. getMoreData sends it as the paging
-            // cursor.
-            DynamicDetailsInviteActivity.this.time = comment.get(comment.size() - 1).time;//用于加载跟多
             //点击对用户的回复，或者对用户的删除
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
