@@ -340,19 +340,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                 applyNumTv.setText(dynamic.info.joinList.size() + "");
                 totalNumTv.setText("/" + (dynamic.info.appointed.boyNum + dynamic.info.appointed.girlNum));
             }
-            List<UserModel> boyUserModelList = new ArrayList<>();
-            List<UserModel> girlUserModelList = new ArrayList<>();
-            if (dynamic.info != null && dynamic.info.joinList != null) {
-                for (DynamicJoinModel applyList : dynamic.info.joinList) {
-                    if (applyList.user.sex == 1) {
-                        boyUserModelList.add(applyList.user);
-                    } else {
-                        girlUserModelList.add(applyList.user);
-                    }
-                }
-                boyLl.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.boyNum : boyUserModelList.size()));
-                girlLl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.girlNum : girlUserModelList.size()));
-            }
+            setJoinGalleries(boyLl, girlLl);
 
            leaveAMessageNumHeaderView = LayoutInflater.from(this).inflate(R.layout.top_leave_message, null);
            personage_details_msgNum = (TextView) leaveAMessageNumHeaderView.findViewById(R.id.top_personage_details_msgNum);//留言数
@@ -516,6 +504,26 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
 
     }
 
+
+    /**
+     * Splits the joined users by sex into the two galleries. Without appointed counts, each
+     * gallery has as many slots as users.
+     */
+    private void setJoinGalleries(RecyclerView boyLl, RecyclerView girlLl) {
+        List<UserModel> boyUserModelList = new ArrayList<>();
+        List<UserModel> girlUserModelList = new ArrayList<>();
+        if (dynamic.info != null && dynamic.info.joinList != null) {
+            for (DynamicJoinModel applyList : dynamic.info.joinList) {
+                if (applyList.user.sex == 1) {
+                    boyUserModelList.add(applyList.user);
+                } else {
+                    girlUserModelList.add(applyList.user);
+                }
+            }
+            boyLl.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.boyNum : boyUserModelList.size()));
+            girlLl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.girlNum : girlUserModelList.size()));
+        }
+    }
 
     public void getMoreData() {
         switch (type) {
@@ -1071,19 +1079,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
                             applyNumTv.setText(dynamic.info.joinList.size() + "");
                             totalNumTv.setText("/" + (dynamic.info.appointed.boyNum + dynamic.info.appointed.girlNum));
                         }
-                        List<UserModel> boyUserModelList = new ArrayList<>();
-                        List<UserModel> girlUserModelList = new ArrayList<>();
-                        if (dynamic.info != null && dynamic.info.joinList != null) {
-                        for (DynamicJoinModel applyList : dynamic.info.joinList) {
-                            if (applyList.user.sex == 1) {
-                                boyUserModelList.add(applyList.user);
-                            } else {
-                                girlUserModelList.add(applyList.user);
-                            }
-                        }
-                        boyLl.setAdapter(new GalleryAllDynamicModelAdapter(DynamicDetailsInviteNewActivity.this, boyUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.boyNum : boyUserModelList.size()));
-                        girlLl.setAdapter(new GalleryAllGirlDynamicModelAdapter(DynamicDetailsInviteNewActivity.this, girlUserModelList,dynamic.info.appointed != null ? dynamic.info.appointed.girlNum : girlUserModelList.size()));
-                        }
+                        setJoinGalleries(boyLl, girlLl);
                         leaveAMessageNumHeaderView = LayoutInflater.from(DynamicDetailsInviteNewActivity.this).inflate(R.layout.top_leave_message, null);
                         personage_details_msgNum = (TextView) leaveAMessageNumHeaderView.findViewById(R.id.top_personage_details_msgNum);//留言数
                         leaveAMessageList.addHeaderView(leaveAMessageNumHeaderView);//留言部分
