@@ -118,6 +118,20 @@ public class PersonEditActivity extends BaseActivity {
     public String changeNickName, changeSignature, changeJob, changeEmotion, changeCity, changeProvince, changeCounty, changAge;
     public List<TagModel> melist;
     private File[] files, pfiles;
+
+    /**
+     * The upload files of the first count picked paths: each path's base name placed under
+     * FileUtils.SDPATH with a ".JPEG" extension, e.g. ".../MyPicture/123.jpg" becomes SDPATH +
+     * "123.JPEG". A path with no "." after its last "/" makes substring throw.
+     */
+    private static File[] uploadFiles(List<String> paths, int count) {
+        File[] upload = new File[count];
+        for (int i = 0; i < count; i++) {
+            String Str = paths.get(i).substring(paths.get(i).lastIndexOf("/") + 1, paths.get(i).lastIndexOf("."));
+            upload[i] = new File(FileUtils.SDPATH + Str + ".JPEG");
+        }
+        return upload;
+    }
     private GalleryPhotoAdapter mAdapter;
     private GalleryPrivatePhotoAdapter pmAdapter;
     private List<Bitmap> sbmp = new ArrayList<>();
@@ -146,23 +160,11 @@ public class PersonEditActivity extends BaseActivity {
             public void onClick(View view) {
                 if (Bimp.drr != null && Bimp.drr.size() > 0) {
                     isP = false;
-                    files = new File[Bimp.bmp.size()];
-                    for (int i = 0; i < Bimp.bmp.size(); i++) {
-                        // Each upload file is the picked path's base name placed under
-                        // FileUtils.SDPATH with a ".JPEG" extension, e.g. ".../MyPicture/123.jpg"
-                        // becomes SDPATH + "123.JPEG". A path with no "." after its last "/" makes
-                        // substring throw.
-                        String Str = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
-                        files[i] = new File(FileUtils.SDPATH + Str + ".JPEG");
-                    }
+                    files = uploadFiles(Bimp.drr, Bimp.bmp.size());
                     UserApi.userPhotoUploads(mClient, new PersonEditHandler(), files, 1);
                 } else if (Bimp.pdrr != null && Bimp.pdrr.size() > 0) {
                     isP = true;
-                    pfiles = new File[Bimp.pbmp.size()];
-                    for (int i = 0; i < Bimp.pbmp.size(); i++) {
-                        String Str = Bimp.pdrr.get(i).substring(Bimp.pdrr.get(i).lastIndexOf("/") + 1, Bimp.pdrr.get(i).lastIndexOf("."));
-                        pfiles[i] = new File(FileUtils.SDPATH + Str + ".JPEG");
-                    }
+                    pfiles = uploadFiles(Bimp.pdrr, Bimp.pbmp.size());
                     UserApi.userPhotoUploads(mClient, new PersonEditHandler(), pfiles, 2);
                 } else {
                     finish();
@@ -375,19 +377,11 @@ public class PersonEditActivity extends BaseActivity {
                         mAdapter.loading();
                         // files is rebuilt from all of Bimp.drr so it covers the newly taken photo
                         // as well.
-                        files = new File[Bimp.drr.size()];
-                        for (int i = 0; i < Bimp.drr.size(); i++) {
-                            String Str = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
-                            files[i] = new File(FileUtils.SDPATH + Str + ".JPEG");
-                        }
+                        files = uploadFiles(Bimp.drr, Bimp.drr.size());
                     } else if (isPhoto == 2) {
                         Bimp.pdrr.add(path);
                         pmAdapter.loading();
-                        pfiles = new File[Bimp.pdrr.size()];
-                        for (int i = 0; i < Bimp.pdrr.size(); i++) {
-                            String Str = Bimp.pdrr.get(i).substring(Bimp.pdrr.get(i).lastIndexOf("/") + 1, Bimp.pdrr.get(i).lastIndexOf("."));
-                            pfiles[i] = new File(FileUtils.SDPATH + Str + ".JPEG");
-                        }
+                        pfiles = uploadFiles(Bimp.pdrr, Bimp.pdrr.size());
                     } else {
                         // The avatar shows the raw photo at once, and the upload sends the resized
                         // copy saved as SDPATH + base name + ".JPEG". On IOException nothing is
@@ -634,11 +628,7 @@ public class PersonEditActivity extends BaseActivity {
                             Bimp.max = 0;
                             if (Bimp.pdrr != null && Bimp.pdrr.size() > 0) {
                                 isP = true;
-                                pfiles = new File[Bimp.pdrr.size()];
-                                for (int i = 0; i < Bimp.pdrr.size(); i++) {
-                                    String Str = Bimp.pdrr.get(i).substring(Bimp.pdrr.get(i).lastIndexOf("/") + 1, Bimp.pdrr.get(i).lastIndexOf("."));
-                                    pfiles[i] = new File(FileUtils.SDPATH + Str + ".JPEG");
-                                }
+                                pfiles = uploadFiles(Bimp.pdrr, Bimp.pdrr.size());
                                 UserApi.userPhotoUploads(mClient, new PersonEditHandler(), pfiles, 2);
                             } else {
                                 showString(PersonEditActivity.this, "保存成功");
