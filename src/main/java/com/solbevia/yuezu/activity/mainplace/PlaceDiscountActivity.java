@@ -1,7 +1,6 @@
 package com.solbevia.yuezu.activity.mainplace;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,9 +62,6 @@ public class PlaceDiscountActivity extends ListViewActivity<PlaceNewDiscountMode
     @Override
     public void setConvertView(View convertView, final PlaceNewDiscountModel item) {
         LinearLayout discountBg = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_bg);
-        if (discountBg.getTag(R.id.discount_bg) == null) {
-            discountBg.setTag(R.id.discount_bg, new Object[]{discountBg.getBackground()});
-        }
         ImageView discountLogo = (ImageView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_logo);
         TextView discountRemark = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_remark);
         TextView discountFullmoney = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_fullMoney);
@@ -76,9 +72,6 @@ public class PlaceDiscountActivity extends ListViewActivity<PlaceNewDiscountMode
         TextView discountReceive = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_receive);
         LinearLayout discountIsreceive = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_isreceive);
         LinearLayout discountLayout = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_layout);
-        if (discountLayout.getTag(R.id.discount_layout) == null) {
-            discountLayout.setTag(R.id.discount_layout, new Object[]{discountLayout.getBackground()});
-        }
         TextView timezone = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.timezone);
 
         switch (item.type) {
@@ -98,8 +91,8 @@ public class PlaceDiscountActivity extends ListViewActivity<PlaceNewDiscountMode
                 discountTypename.setText("赠送券");
                 break;
             default:
-                discountBg.setBackgroundDrawable((Drawable) ((Object[]) discountBg.getTag(R.id.discount_bg))[0]);
-                discountLayout.setBackgroundDrawable((Drawable) ((Object[]) discountLayout.getTag(R.id.discount_layout))[0]);
+                discountBg.setBackgroundResource(R.color.coupon_row);
+                discountLayout.setBackgroundDrawable(null);
                 break;
         }
         // Claimable when isReceive is true or the user is still under the limit. For example,

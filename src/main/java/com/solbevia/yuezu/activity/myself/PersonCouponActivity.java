@@ -1,7 +1,6 @@
 package com.solbevia.yuezu.activity.myself;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,9 +154,6 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
     @Override
     public void setConvertView(View convertView, PlaceNewDiscountModel model) {
         LinearLayout discountBg = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_bg);
-        if (discountBg.getTag(R.id.discount_bg) == null) {
-            discountBg.setTag(R.id.discount_bg, new Object[]{discountBg.getBackground()});
-        }
         ImageView discountLogo = (ImageView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_logo);
         TextView discountRemark = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_remark);
         TextView discountFullMoney = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_fullMoney);
@@ -168,9 +164,6 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
         TextView discountReceive = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_receive);
         LinearLayout layout = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_isreceive);
         LinearLayout discountLayout = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_layout);
-        if (discountLayout.getTag(R.id.discount_layout) == null) {
-            discountLayout.setTag(R.id.discount_layout, new Object[]{discountLayout.getBackground()});
-        }
         TextView timezone = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.timezone);
         // Only types 1 to 3 set the background and label. Any other type, including 4, gets the
         // layout's own backgrounds and keeps the label the recycled row last showed.
@@ -191,8 +184,8 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
                 discountTypename.setText("赠送券");
                 break;
             default:
-                discountBg.setBackgroundDrawable((Drawable) ((Object[]) discountBg.getTag(R.id.discount_bg))[0]);
-                discountLayout.setBackgroundDrawable((Drawable) ((Object[]) discountLayout.getTag(R.id.discount_layout))[0]);
+                discountBg.setBackgroundResource(R.color.coupon_row);
+                discountLayout.setBackgroundDrawable(null);
                 break;
         }
         // Type 3 shows the food icon. Every other type reads place.logo, so place must be set for

@@ -1,7 +1,6 @@
 package com.solbevia.yuezu.activity.selfhelp;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,9 +45,6 @@ public class PlaceCouponActivity extends ListViewActivity<PayDiscountModel> {
         // This screen never shows the stock row.
         discountStockLinear.setVisibility(View.GONE);
         LinearLayout discountBg=ViewHolderUtil.ViewHolder.get(convertView,R.id.discount_bg);
-        if (discountBg.getTag(R.id.discount_bg) == null) {
-            discountBg.setTag(R.id.discount_bg, new Object[]{discountBg.getBackground()});
-        }
         ImageView discountLogo = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_logo);
         TextView discountRemark = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_remark);
         TextView discountFullmoney = ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_fullMoney);
@@ -68,7 +64,7 @@ public class PlaceCouponActivity extends ListViewActivity<PayDiscountModel> {
                 break;
             case 3:discountBg.setBackgroundResource(R.mipmap.privilege_coupon_purplr);
                 break;
-            case 4:discountBg.setBackgroundDrawable((Drawable) ((Object[]) discountBg.getTag(R.id.discount_bg))[0]);
+            case 4:discountBg.setBackgroundResource(R.color.coupon_row);
                 break;
         }
         discountReceive.setText("可使用");
