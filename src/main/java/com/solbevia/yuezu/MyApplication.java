@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import java.io.File;
+
 import com.solbevia.yuezu.utils.Config;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -13,9 +15,13 @@ public class MyApplication extends Application {
     /** WeChat sign-in and pay, registered with the app's id */
     public static IWXAPI iwxapi;
 
+    /** The app's private folder: the cached objects (the login among them) are kept here, out of other apps' reach */
+    public static File filesDir;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        filesDir = getFilesDir();
         iwxapi = WXAPIFactory.createWXAPI(this, Config.WX_APP_ID);
     }
 

@@ -1,15 +1,18 @@
 package com.solbevia.yuezu.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.solbevia.yuezu.AppTest;
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.main.MainActivity;
@@ -23,6 +26,7 @@ import com.solbevia.yuezu.utils.Constant;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -58,6 +62,9 @@ public class AccountTest extends AppTest {
         assertEquals("小明", text(R.id.personage_name));
         assertEquals("5", text(R.id.personage_details_mydynamicnums));
         assertEquals(5, ((UserModel) BaseActivity.getObjectFromSD("LOGIN_PERSON.dat")).dynamicNum);
+        // kept in the app's own folder, not on shared storage where other apps read and replace it
+        assertTrue(new File(MyApplication.filesDir, "LOGIN_PERSON.dat").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "LOGIN_PERSON.dat").exists());
         noProblems();
     }
 

@@ -1,7 +1,7 @@
 package com.solbevia.yuezu.find;
 
-import android.os.Environment;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.main.MainActivity;
 import com.solbevia.yuezu.utils.Config;
@@ -43,7 +43,7 @@ abstract class FindTestBase extends AppTest {
         newDriver();
         ShareAction.last = null;
         for (String cache : new String[]{"NEARBY_PERSON.dat", "NEARBY_DYNAMIC.dat", "NEARBY_PLACE.dat", "LOGIN_PERSON.dat"}) {
-            new File(Environment.getExternalStorageDirectory(), cache).delete();
+            new File(MyApplication.filesDir, cache).delete();
         }
         prefs().edit().clear().putBoolean(Config.ISSTART, false).commit();
     }

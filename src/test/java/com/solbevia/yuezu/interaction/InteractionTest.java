@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.interaction.InteractionActivity;
@@ -57,7 +57,7 @@ public class InteractionTest extends AppTest {
         ok("interact/indiana/record", "[{\"recordId\":1,\"betNum\":3,\"date\":\"05-01 21:00\",\"lastTime\":5,\"user\":" + USER1 + "},"
                 + "{\"recordId\":2,\"betNum\":1,\"date\":\"05-01 21:10\",\"lastTime\":4,\"user\":" + USER2 + "}]");
         newDriver();
-        new File(Environment.getExternalStorageDirectory(), "LOGIN_PERSON.dat").delete();
+        new File(MyApplication.filesDir, "LOGIN_PERSON.dat").delete();
         prefs().edit().clear().putBoolean(Config.ISSTART, false).commit();
     }
 
@@ -186,7 +186,7 @@ public class InteractionTest extends AppTest {
         assertEquals(View.VISIBLE, won.getVisibility());
         assertEquals(View.INVISIBLE, app.top().findViewById(R.id.inposition_suatch_ing_view).getVisibility());
         // rows open only with a login (here: logged out meanwhile)
-        new File(Environment.getExternalStorageDirectory(), "LOGIN_PERSON.dat").delete();
+        new File(MyApplication.filesDir, "LOGIN_PERSON.dat").delete();
         assertTrue(step("click list_list 0").contains("activity: " + LoginActivity.class.getName()));
         step("back");
         logIn(7, "我", "t7");

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.AppTest;
 import com.solbevia.yuezu.activity.main.WelcomeActivity;
 import com.solbevia.yuezu.activity.mainplace.ApplyVipCardActivity;
@@ -47,7 +47,7 @@ public class VipCardTest extends AppTest {
         ok("pay_core/zhongxin/apply_user_card", ORDER);
         ok("pay_core/zhongxin/user_card_recharge", ORDER);
         newDriver();
-        new File(Environment.getExternalStorageDirectory(), "LOGIN_PERSON.dat").delete();
+        new File(MyApplication.filesDir, "LOGIN_PERSON.dat").delete();
         prefs().edit().clear().putBoolean(Config.ISSTART, false).commit();
     }
 

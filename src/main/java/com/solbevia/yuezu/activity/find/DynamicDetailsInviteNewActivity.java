@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +30,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.mainplace.PlaceHomeActivity;
 import com.solbevia.yuezu.activity.myself.DynamicListActivity;
@@ -1358,7 +1358,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
     public static void saveObject2SD(String path, Object o) {
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
-        File dir = Environment.getExternalStorageDirectory();
+        File dir = MyApplication.filesDir;
         File file = new File(dir, path);
         try {
             fos = new FileOutputStream(file);
@@ -1392,7 +1392,7 @@ public class DynamicDetailsInviteNewActivity extends Activity implements SoftLis
     public static Object getObjectFromSD(String path) {
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File dir = Environment.getExternalStorageDirectory();
+        File dir = MyApplication.filesDir;
         File file = new File(dir, path);
         try {
             fis = new FileInputStream(file);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.custom.vg.list.CustomListView;
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.DynamicListActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
@@ -936,7 +936,7 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
     public static void saveObject2SD(String fileName, Object object) {
         FileOutputStream out = null;
         ObjectOutputStream objOut = null;
-        File file = new File(Environment.getExternalStorageDirectory(),fileName);
+        File file = new File(MyApplication.filesDir,fileName);
         try {
             out = new FileOutputStream(file);
             objOut = new ObjectOutputStream(out);
@@ -968,7 +968,7 @@ public class NearbyPersonDetailsActivity extends Activity implements SoftListene
         FileInputStream in = null;
         ObjectInputStream objIn = null;
         Object object = null;
-        File file = new File(android.os.Environment.getExternalStorageDirectory(), fileName);
+        File file = new File(MyApplication.filesDir, fileName);
         try {
             in = new FileInputStream(file);
             objIn = new ObjectInputStream(in);

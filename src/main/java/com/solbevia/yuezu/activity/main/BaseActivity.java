@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.utils.DensityUtil;
 import com.solbevia.yuezu.utils.MyBroadcastAction;
@@ -182,11 +182,11 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * SD卡的缓存文件
-     * 存到sd卡根目录下的指定文件里面
+     * 应用私有目录的缓存文件
+     * 存到应用私有目录下的指定文件里面
      */
     public static void saveObject2SD(String key, Object obj) {
-        File sdDir = Environment.getExternalStorageDirectory();//获取根目录
+        File sdDir = MyApplication.filesDir;//获取私有目录
         File file = new File(sdDir, key);
         FileOutputStream out_stream = null;
         ObjectOutputStream obj_out = null;
@@ -215,11 +215,11 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * 获取sd卡相应可读取数据
+     * 获取应用私有目录相应可读取数据
      */
 
     public static Object getObjectFromSD(String key) {
-        File sdDir = Environment.getExternalStorageDirectory();//获取根目录
+        File sdDir = MyApplication.filesDir;//获取私有目录
 
         File file = new File(sdDir, key);
         FileInputStream in_stream = null;

@@ -2,7 +2,6 @@ package com.solbevia.yuezu.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.fragment.main.ListInterface;
@@ -377,7 +377,7 @@ public abstract class GridViewActivity<E> extends BaseActivity implements ListIn
         ObjectInputStream ois = null;
         Object result = null;
         try {
-            File state = Environment.getExternalStorageDirectory();
+            File state = MyApplication.filesDir;
             File file = new File(state, fileName);
             fis = new FileInputStream(file);
             ois = new ObjectInputStream(fis);

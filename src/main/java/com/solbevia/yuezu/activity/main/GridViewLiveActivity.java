@@ -2,7 +2,6 @@ package com.solbevia.yuezu.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.fragment.main.ListInterface;
@@ -189,7 +189,7 @@ public abstract class GridViewLiveActivity<E> extends BaseActivity implements Li
         Object object = null;
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File root = Environment.getExternalStorageDirectory();
+        File root = MyApplication.filesDir;
         File file = new File(root, fileName);
         try {
             fis = new FileInputStream(file);

@@ -2,7 +2,6 @@ package com.solbevia.yuezu.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.fragment.main.ListInterface;
@@ -362,7 +362,7 @@ public abstract class ListViewActivity<E> extends BaseActivity  implements ListI
     public static Object getObjectFromSD(String fileName) {
 
         Object obj = null;
-        File sdCardDir = Environment.getExternalStorageDirectory();
+        File sdCardDir = MyApplication.filesDir;
         File file = new File(sdCardDir, fileName);
         FileInputStream fis = null;
         ObjectInputStream ois = null;

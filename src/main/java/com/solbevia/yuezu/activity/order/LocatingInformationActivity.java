@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -26,6 +25,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.find.NearbyDynamicPostInvitePersonActivity;
 import com.solbevia.yuezu.activity.myself.ForgetPwdActivity;
@@ -688,7 +688,7 @@ public class LocatingInformationActivity extends Activity implements SoftListene
     public static void saveObject2SD(String path, Object object) {
         FileOutputStream fileOutputStream = null;
         ObjectOutputStream objectOutputStream = null;
-        File sdcard = Environment.getExternalStorageDirectory();
+        File sdcard = MyApplication.filesDir;
         File file = new File(sdcard, path);
         try {
             fileOutputStream = new FileOutputStream(file);
@@ -715,13 +715,13 @@ public class LocatingInformationActivity extends Activity implements SoftListene
     }
 
     /**
-     * 从SD卡中取Object
+     * 从应用私有目录中取Object
      */
     public static Object getObjectFromSD(String path) {
         FileInputStream fileInputStream = null;
         ObjectInputStream objectInputStream = null;
         Object object = null;
-        File sdcard = Environment.getExternalStorageDirectory();
+        File sdcard = MyApplication.filesDir;
         File file = new File(sdcard, path);
         try {
             fileInputStream = new FileInputStream(file);

@@ -2,7 +2,6 @@ package com.solbevia.yuezu.fragment.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.fragment.main.BaseSupportFragment;
@@ -273,7 +273,7 @@ public abstract class NearbyFragment<E> extends BaseSupportFragment implements N
     public static void saveObject2SD(String filePath, Object o) {
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
-        File sdk = Environment.getExternalStorageDirectory();
+        File sdk = MyApplication.filesDir;
         File file = new File(sdk, filePath);
         try {
             fos = new FileOutputStream(file);
@@ -301,7 +301,7 @@ public abstract class NearbyFragment<E> extends BaseSupportFragment implements N
     public static Object getObjectFromSD(String filePath) {
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File sdk = Environment.getExternalStorageDirectory();
+        File sdk = MyApplication.filesDir;
         File file = new File(sdk, filePath);
         try {
             fis = new FileInputStream(file);

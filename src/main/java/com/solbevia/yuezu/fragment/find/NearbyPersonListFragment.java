@@ -2,12 +2,12 @@ package com.solbevia.yuezu.fragment.find;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.find.NearbyPersonDetailsActivity;
 import com.solbevia.yuezu.activity.find.ScreenActivity;
@@ -44,14 +44,14 @@ public class NearbyPersonListFragment extends  ListSupportFragment<UserModel> {
 	public int sex = 0;//按性别筛选的参数  默认为 0：正常查看逻辑，
 
 	/**
-	 * Reads one serialized object from a path under external storage. Any failure (missing file,
+	 * Reads one serialized object from a path in the app's private folder. Any failure (missing file,
 	 * rejected class, bad stream) is printed and yields null, so callers treat null as "no cached
 	 * data".
 	 */
 	public static Object getObjectFromSD(String filePath) {
 		FileInputStream fis = null;
 		ObjectInputStream ois = null;
-		File sdcard = Environment.getExternalStorageDirectory();
+		File sdcard = MyApplication.filesDir;
 		File file = new File(sdcard, filePath);
 		try {
 			fis = new FileInputStream(file);

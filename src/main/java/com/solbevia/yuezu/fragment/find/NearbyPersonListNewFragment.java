@@ -2,12 +2,12 @@ package com.solbevia.yuezu.fragment.find;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.find.NearbyPersonDetailsActivity;
 import com.solbevia.yuezu.activity.find.ScreenActivity;
@@ -219,10 +219,10 @@ public class NearbyPersonListNewFragment extends GridSupportFragment<UserModel>{
 		}
 	}
 	
-	//从SD卡读取序列化的对象
+	//从应用私有目录读取序列化的对象
 	public static Object getObjectFromSD(String fileName) {
         Object object = null;
-        File extDir = Environment.getExternalStorageDirectory();
+        File extDir = MyApplication.filesDir;
         File file = new File(extDir, fileName);
         ObjectInputStream in = null;
         FileInputStream fin = null;

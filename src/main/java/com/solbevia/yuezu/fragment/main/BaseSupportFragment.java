@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.utils.MyBroadcastAction;
 
@@ -114,7 +114,7 @@ public class BaseSupportFragment extends Fragment{
     public static void saveObject2SD(String key, Object obj) {
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
-        File path = Environment.getExternalStorageDirectory();
+        File path = MyApplication.filesDir;
         File sdCardFile = new File(path, key);
         try {
             try {
@@ -149,7 +149,7 @@ public class BaseSupportFragment extends Fragment{
     public static Object getObjectFromSD(String key) {
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File path = Environment.getExternalStorageDirectory();
+        File path = MyApplication.filesDir;
         File file = new File(path, key);
         try {
             try {

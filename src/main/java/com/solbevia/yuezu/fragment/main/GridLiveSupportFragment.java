@@ -2,7 +2,6 @@ package com.solbevia.yuezu.fragment.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.network.BaseAsyncHttpResponseHandler;
@@ -352,7 +352,7 @@ public abstract class GridLiveSupportFragment<E> extends BaseSupportFragment imp
     }
 
     /**
-     * 数据缓存到SD卡
+     * 数据缓存到应用私有目录
      *
      * @param filename
      * @param obj
@@ -361,7 +361,7 @@ public abstract class GridLiveSupportFragment<E> extends BaseSupportFragment imp
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
         try {
-            File sdCard = Environment.getExternalStorageDirectory();
+            File sdCard = MyApplication.filesDir;
             File dirFile = new File(sdCard, filename);
             fos = new FileOutputStream(dirFile);
             oos = new ObjectOutputStream(fos);
@@ -390,7 +390,7 @@ public abstract class GridLiveSupportFragment<E> extends BaseSupportFragment imp
         Object obj = null;
         ObjectInputStream ois = null;
         try {
-            File sdCard = Environment.getExternalStorageDirectory();
+            File sdCard = MyApplication.filesDir;
             File dirFile = new File(sdCard, filename);
             fis = new FileInputStream(dirFile);
             ois = new ObjectInputStream(fis);

@@ -2,7 +2,6 @@ package com.solbevia.yuezu.fragment.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -15,6 +14,7 @@ import android.widget.GridView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.network.BaseAsyncHttpResponseHandler;
@@ -305,7 +305,7 @@ public abstract class GridSupportFragment<E> extends BaseSupportFragment impleme
 
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
-        File sdCard = Environment.getExternalStorageDirectory();
+        File sdCard = MyApplication.filesDir;
         File file = new File(sdCard, path);
         try {
             fos = new FileOutputStream(file);
@@ -336,7 +336,7 @@ public abstract class GridSupportFragment<E> extends BaseSupportFragment impleme
 
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File sdCard = Environment.getExternalStorageDirectory();
+        File sdCard = MyApplication.filesDir;
         File file = new File(sdCard, path);
         try {
             fis = new FileInputStream(file);

@@ -2,7 +2,6 @@ package com.solbevia.yuezu.fragment.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.network.BaseAsyncHttpResponseHandler;
@@ -198,7 +198,7 @@ public abstract class ListFragment<E> extends BaseFragment implements ListInterf
     public static void saveObject2SD(String path, Object file) {
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
-        File ff = Environment.getExternalStorageDirectory();
+        File ff = MyApplication.filesDir;
         File file1 = new File(ff, path);
         try {
             fos = new FileOutputStream(file1);
@@ -229,7 +229,7 @@ public abstract class ListFragment<E> extends BaseFragment implements ListInterf
     public static Object getObjectFromSD(String path) {
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File ff = Environment.getExternalStorageDirectory();
+        File ff = MyApplication.filesDir;
         File file = new File(ff, path);
         try {
             fis = new FileInputStream(file);

@@ -2,7 +2,6 @@ package com.solbevia.yuezu.fragment.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.solbevia.yuezu.MyApplication;
 import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.network.BaseAsyncHttpResponseHandler;
@@ -279,7 +279,7 @@ public abstract class ListSupportFragment<E> extends BaseSupportFragment impleme
                         }
                         listList.setAdapter(myListBaseAdapter);
                         listList.setSelection(list.size() - thisList.size());
-                        // 按请求类型将数据缓存到SD卡
+                        // 按请求类型将数据缓存到应用私有目录
                         switch (requestAction) {
                             case 1000:
                                 saveObject2SD("NEARBY_PLACE.dat", list);
@@ -332,12 +332,12 @@ public abstract class ListSupportFragment<E> extends BaseSupportFragment impleme
 
 
     /**
-     * 保存对象到SD卡
+     * 保存对象到应用私有目录
      */
     public static void saveObject2SD(String savePath, Object data) {
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
-        File sdcardDir = Environment.getExternalStorageDirectory();
+        File sdcardDir = MyApplication.filesDir;
 
         File saveFile = new File(sdcardDir, savePath);
         try {
@@ -365,12 +365,12 @@ public abstract class ListSupportFragment<E> extends BaseSupportFragment impleme
     }
 
     /**
-     * 从SD卡上获取对象
+     * 从应用私有目录获取对象
      */
     public static Object getObjectFromSD(String savePath) {
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File sdcardDir = Environment.getExternalStorageDirectory();
+        File sdcardDir = MyApplication.filesDir;
         File saveFile = new File(sdcardDir, savePath);
         Object object = null;
         try {
