@@ -89,10 +89,14 @@ public class InteractionTest extends AppTest {
                 && s.contains("person_messagecontent: 参与了 3 次"));
         s = step("click activity_list_snatch");
         assertTrue(s, s.contains("inposition_clear_num: 1") && s.contains("inposition_clear_paopao_money_price: ￥5.0元"));
-        assertTrue(step("click inposition_clear_add").contains("toast: 数量不能小于1"));
-        step("click inposition_clear_minus");
-        s = step("click inposition_clear_minus");
+        assertTrue(step("click inposition_clear_minus").contains("toast: 数量不能小于1"));
+        step("click inposition_clear_add");
+        s = step("click inposition_clear_add");
         assertTrue(s, s.contains("inposition_clear_num: 3") && s.contains("inposition_clear_renminbi_money: ￥15.0元"));
+        // zero, or more digits than an int holds, counts as one share, as a blank field does
+        assertTrue(step("type inposition_clear_num 0").contains("inposition_clear_renminbi_money: ￥5.0元"));
+        assertTrue(step("type inposition_clear_num 99999999999").contains("inposition_clear_renminbi_money: ￥5.0元"));
+        step("type inposition_clear_num 3");
         s = step("click inposition_clear_paopao");
         assertTrue(s, s.contains("inposition_clear_paopao_money_price: (180.0泡）"));
         step("click inposition_clear_renminbi");

@@ -111,7 +111,12 @@ public class InteractionSnatchClearingDetailsActivity extends BaseActivity {
                 if (inpositionClearNum.getText()==null||inpositionClearNum.getText().toString().trim().equals("")){
                     num = 1;
                 } else {
-                    num = Integer.parseInt(inpositionClearNum.getText().toString());
+                    // Zero, or more digits than an int holds, is priced as one unit too.
+                    try {
+                        num = Math.max(1, Integer.parseInt(inpositionClearNum.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        num = 1;
+                    }
                 }
                 inpositionClearRenminbiMoney.setText("￥" + Indiana.money * num + "元");
                 inpositionClearPaopaoMoney.setText("(" + Indiana.money * num * 12.0 + "泡)");
@@ -127,14 +132,14 @@ public class InteractionSnatchClearingDetailsActivity extends BaseActivity {
     @OnClick({R.id.inposition_clear_minus, R.id.inposition_clear_add, R.id.inposition_clear_renminbi, R.id.inposition_clear_paopao, R.id.inposition_clear_commit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.inposition_clear_minus:
+            case R.id.inposition_clear_add:
                 num++;
                 inpositionClearNum.setText(num+"");
                 inpositionClearRenminbiMoney.setText("￥"+Indiana.money*num+"元");
                 inpositionClearPaopaoMoney.setText("("+Indiana.money*num*12.0+"泡）");
                 inpositionClearPaopaoMoneyPrice.setText(payType==1?"￥"+Indiana.money*num+"元":"("+Indiana.money*num*12.0+"泡）");
                 break;
-            case R.id.inposition_clear_add:
+            case R.id.inposition_clear_minus:
                 if (num<=1){
                     showString(this,"数量不能小于1");
                     return;
