@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -168,9 +169,20 @@ public class StoredDrinksTest extends MeJobsBase {
         host.getSupportFragmentManager().executePendingTransactions();
         assertEquals(Collections.nCopies(5, "维也纳酒吧"), textsIn(history.getView(), R.id.liquor_history_site_name));
         assertEquals(20, textsIn(history.getView(), R.id.liquor_history_menu_name).size());
+        // a tap folds the tapped place's drinks, not those of the row bound last
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE), tapFirstRow(history, R.id.liquor_history_menu_listview));
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, stock).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         assertEquals(Collections.nCopies(5, "皇后酒吧"), textsIn(stock.getView(), R.id.liquor_stock_site_name));
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE), tapFirstRow(stock, R.id.liquor_wine_listview));
+    }
+
+    /** Taps a page's first place; gives the visibility of the drinks under the first and the last place. */
+    private static List<Integer> tapFirstRow(Fragment page, int drinks) {
+        ListView rows = (ListView) page.getView().findViewById(R.id.list_list);
+        rows.getChildAt(0).performClick();
+        return Arrays.asList(rows.getChildAt(0).findViewById(drinks).getVisibility(),
+                rows.getChildAt(4).findViewById(drinks).getVisibility());
     }
 
     /** The texts of the views with that id in a fragment's view, laid out on a tall screen. */

@@ -78,6 +78,8 @@ public class LiquorHistoryFragment extends ListSupportFragment<SiteModel>{
         stock_site_name.setText(item.name);
 
         history_menu_listview = ViewHolderUtil.ViewHolder.get(convertView, R.id.liquor_history_menu_listview);
+        // The tag lets itemOnClick find the menu list of the row that was tapped.
+        history_menu_listview.setTag(item);
         // Must run before setAdapter, because HistoryMenuAdapter.getCount sizes itself from the
         // list this call builds.
         getLiquorHistoryMenuModels();
@@ -88,8 +90,9 @@ public class LiquorHistoryFragment extends ListSupportFragment<SiteModel>{
     @Override
     public void itemOnClick(SiteModel item) {
 
-        // GONE becomes VISIBLE; any other state, VISIBLE or INVISIBLE, becomes GONE. The field is
-        // first set in setConvertView, so this needs a row to have been bound.
+        // GONE becomes VISIBLE; any other state, VISIBLE or INVISIBLE, becomes GONE, on the tapped
+        // row's own menu list.
+        history_menu_listview = (ListView) listList.findViewWithTag(item);
         if (history_menu_listview.getVisibility() == View.GONE){
             history_menu_listview.setVisibility(View.VISIBLE);
         }else {

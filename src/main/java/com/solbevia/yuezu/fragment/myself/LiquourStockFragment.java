@@ -84,6 +84,10 @@ public class LiquourStockFragment extends ListSupportFragment<SiteModel>{
         TextView stock_site_name = ViewHolderUtil.ViewHolder.get(convertView, R.id.liquor_stock_site_name);
         stock_site_name.setText(item.name);
 
+        stock_menu_listview = ViewHolderUtil.ViewHolder.get(convertView, R.id.liquor_wine_listview);
+        // The tag lets itemOnClick find the menu list of the row that was tapped.
+        stock_menu_listview.setTag(item);
+        stock_menu_listview.setAdapter(new StockMenuAdapter());
 
 
     }
@@ -91,6 +95,7 @@ public class LiquourStockFragment extends ListSupportFragment<SiteModel>{
     @Override
     public void itemOnClick(SiteModel item) {
         // GONE becomes VISIBLE; any other state, VISIBLE or INVISIBLE, becomes GONE.
+        stock_menu_listview = (ListView) listList.findViewWithTag(item);
         if (stock_menu_listview.getVisibility() == View.GONE){
             stock_menu_listview.setVisibility(View.VISIBLE);
         }else {
