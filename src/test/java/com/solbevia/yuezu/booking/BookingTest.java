@@ -141,10 +141,17 @@ public class BookingTest extends AppTest {
         step("type lacation_information_contacts_number 12345");
         submitShows("手机号码输入有误");
         step("type lacation_information_contacts_number 13800138000");
+        UserModel friend = new UserModel();
+        friend.userId = 11;
+        LoginUtil.userId.add(friend);
         assertTrue(step("click actionbar_right_text").contains(ForgetPwdActivity.class.getName()));
         assertTrue(toast("请先绑定手机号码!"));
         assertEquals(3, app.top().getIntent().getIntExtra("type", 0));
         assertEquals(1, app.server.calls.stream().filter(c -> c.path.equals("place/locate/submit")).count());
+        // sent again after the refusal, the invited friend goes once
+        step("back");
+        step("click actionbar_right_text");
+        assertEquals("11,", call("place/locate/submit").get("userIds"));
     }
 
     /** The wine cart: the same wine adds up; at 1 the first minus warns and the next removes it. */

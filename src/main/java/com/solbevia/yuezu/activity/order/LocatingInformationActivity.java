@@ -166,6 +166,7 @@ public class LocatingInformationActivity extends Activity implements SoftListene
                             } else {
                                 ContactsNumber = lacationInformationContactsNumber.getText().toString();
 
+                                LoginUtil.userIds = "";
                                 for (UserModel userModel : LoginUtil.userId) {
                                     LoginUtil.userIds = LoginUtil.userIds + userModel.userId + ",";
                                 }
