@@ -19,6 +19,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import io.rong.imkit.RongIM;
 
@@ -176,6 +177,12 @@ public class MyPostsTest extends MeJobsBase {
         assertEquals("发起者没有创建群聊", toast());
         run("click item_activityistarted_leave 1");
         assertTrue(RongIM.asked.contains("startDiscussionChat g103 生日派对"));
+        // an edit sends the invite's stored choices where none is tapped again
+        ok("dynamic_invite/update", "{'succ':true}");
+        run("click item_activityistarted_modification 0", "click actionbar_right_text");
+        Map<String, String> sent = last("dynamic_invite/update").params;
+        assertEquals(Arrays.asList("2", "2", "AA", "200", "免费"), Arrays.asList(sent.get("boyNum"), sent.get("girlNum"),
+                sent.get("wineAgreement"), sent.get("payAgreement"), sent.get("spendAgreement")));
         run("click item_activityistarted_dissolve 0");
         assertEquals("102", last("dynamic_invite/dissolve").params.get("dynamicId"));
         assertEquals("解散成功", toast());

@@ -36,6 +36,7 @@ import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
 import com.solbevia.yuezu.activity.myself.PersonEditChoiceEmotionActivity;
 import com.solbevia.yuezu.api.DynamicApi;
+import com.solbevia.yuezu.model.DynamicAppointedModel;
 import com.solbevia.yuezu.model.DynamicModel;
 import com.solbevia.yuezu.model.PlaceActivityModel;
 import com.solbevia.yuezu.model.PlaceModel;
@@ -255,6 +256,13 @@ public class NearbyDynamicPostActivity extends BaseActivity {
             dynamicPostEditLinear.setVisibility(View.GONE);
             choicePlace.setVisibility(View.GONE);
             dynamicPostPersonageLinear.setVisibility(View.GONE);
+            // The invite's stored choices are what an edit sends unless one is tapped here.
+            DynamicAppointedModel appointed = dynamic.info.appointed;
+            payAgreement = appointed.payAgreement;
+            wineAgreement = appointed.wineAgreement;
+            spendAgreement = appointed.spendAgreement;
+            boyNum = appointed.boyNum;
+            girlNum = appointed.girlNum;
             if (dynamic.info.appointed.payAgreement.equals("所有AA")){
                 dynamicPostManaa.setTextColor(getResources().getColor(R.color.gray));
                 dynamicPostMeaa.setTextColor(getResources().getColor(R.color.gray));
@@ -304,9 +312,9 @@ public class NearbyDynamicPostActivity extends BaseActivity {
             ActionBar.setRightText(this,"确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends the dynamic's id together with the current field values, not the
-                    // values read from dynamic. Those fields keep their defaults unless a choice
-                    // is tapped on this screen.
+                    // Sends the dynamic's id together with the current field values: the stored
+                    // choices or those tapped here, the ages the bars show, and the time picked
+                    // here ("" if none).
                     DynamicApi.update(mClient, new DynamicPostHandler(), dynamic.dynamicId, payAgreement,
                             wineAgreement, spendAgreement, boyNum,
                             girlNum, boyMinAge, boyMaxAge, girlMinAge,
