@@ -60,8 +60,8 @@ public class AppDriver {
     public AppDriver(File data) throws IOException {
         server = new StubServer(data, 0);
         Config.API = server.base() + "/";
-        Config.Menu = server.base() + "/WebApplicationChecked/Class.ashx?";
-        Config.MenuWebApp = server.base() + "/WebApplicationChecked/WebApp.ashx?";
+        Config.Menu = Config.MenuDefault = server.base() + "/WebApplicationChecked/Class.ashx?";
+        Config.MenuWebApp = Config.MenuWebAppDefault = server.base() + "/WebApplicationChecked/WebApp.ashx?";
         Config.LIVE = server.base() + "/wx/";
         Config.WX = server.base() + "/";
         // the device: a mounted SD card, and 1 GB free there and in the app's storage

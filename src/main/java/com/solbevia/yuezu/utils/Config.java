@@ -12,6 +12,8 @@ public class Config {
     private static final String PICASSO_CACHE = "picasso-cache";
     public static String Menu="http://203.0.113.10/WebApplicationChecked/Class.ashx?";
     public static String MenuWebApp="http://203.0.113.10/WebApplicationChecked/WebApp.ashx?";
+    /** The menu endpoints for a place that gives no url of its own */
+    public static String MenuDefault = Menu, MenuWebAppDefault = MenuWebApp;
     public static String API = "http://api.example/";//正式环境
     public static String LIVE = "http://api.live-service.example/wx/";//直播服务
     public static String WX = "https://api.weixin.qq.com/";//微信登录接口

@@ -119,6 +119,11 @@ public class PlacesTest extends AppTest {
         assertEquals(app.server.base() + "/p1/WebApplicationChecked/Class.ashx?", Config.Menu);
         assertEquals(app.server.base() + "/p1/WebApplicationChecked/WebApp.ashx?", Config.MenuWebApp);
         assertEquals(2, MenuUtils.system);
+        // a place without a url of its own gets the default menu service, not the last place's
+        app.run("back");
+        app.run("click activity_list 1");
+        assertEquals(app.server.base() + "/WebApplicationChecked/Class.ashx?", Config.Menu);
+        assertEquals(app.server.base() + "/WebApplicationChecked/WebApp.ashx?", Config.MenuWebApp);
         noProblems();
     }
 
@@ -158,6 +163,12 @@ public class PlacesTest extends AppTest {
         assertEquals("2002", last("place/search").params.get("sortType"));
         assertEquals("1001", last("place/search").params.get("category"));
         assertTrue(out().contains("item_site_name: 蓝月酒吧"));
+        // a further page (as the list's scroll asks) keeps the sort, from the last row loaded
+        ((PlaceListActivity) app.top()).getMoreDate();
+        app.run("show");
+        assertEquals(2, count("place/search"));
+        assertEquals("2002", last("place/search").params.get("sortType"));
+        assertEquals("0.8", last("place/search").params.get("distance"));
         noProblems();
     }
 

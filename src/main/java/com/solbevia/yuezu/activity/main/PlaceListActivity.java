@@ -87,8 +87,13 @@ public class PlaceListActivity extends ListViewActivity<PlaceModel> {
 
     @Override
     public void getMoreDate() {
-        // Resumes from the cursors that setConvertView collected from rows already shown.
-        if (placeType == 1) {
+        // Resumes from the cursors that setConvertView collected from rows already shown. A chosen
+        // sort goes on with the search, whose cursors come from the last row loaded.
+        if (sortType != null && !sortType.equals("")) {
+            PlaceModel last = list.get(list.size() - 1);
+            HomeApi.placeSearch(asyncHttpClient, new MyActivityListHandler(), "", "", category,
+                    last.heatNum, Double.parseDouble(last.distance), last.lastTime, last.avgMoney, sortType);//选中场所筛选
+        } else if (placeType == 1) {
             HomeApi.placeNewest(asyncHttpClient, new MyActivityListHandler(), "", "", lastTime, category);//最新开业
         } else if (placeType == 2) {
             HomeApi.placeHeat(asyncHttpClient, new MyActivityListHandler(), "", "", heatNum, category);//热度最高
@@ -193,10 +198,13 @@ public class PlaceListActivity extends ListViewActivity<PlaceModel> {
     @Override
     public void itemOnClick(PlaceModel model) {
         if (model.url != null) {
-            // These are static values, read after navigation. When url is null, the values from
-            // the last place opened stay in use.
+            // These are static values, read after navigation. When url is null, the defaults
+            // are used, not the values from the last place opened.
             Config.Menu = model.url + "/WebApplicationChecked/Class.ashx?";//菜单
             Config.MenuWebApp = model.url + "/WebApplicationChecked/WebApp.ashx?";
+        } else {
+            Config.Menu = Config.MenuDefault;
+            Config.MenuWebApp = Config.MenuWebAppDefault;
         }
         // Always overwritten, even with null, before the place screen starts.
         MenuUtils.system = model.system;

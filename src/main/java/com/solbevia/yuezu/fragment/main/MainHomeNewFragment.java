@@ -397,11 +397,14 @@ public class MainHomeNewFragment extends ListSupportFragment<PlaceModel> {
 	public void itemOnClick(PlaceModel item) {
 		// Kept so a follow broadcast can flip this place's isFollow without reloading the list.
 		thisPlaceModel = item;
-		// The menu URLs are global and change only when the place has a url. Without one, the
-		// previous place's URLs are kept. MenuUtils.system is overwritten every time.
+		// The menu URLs are global: the place's own when it has a url, else the defaults, not
+		// the previous place's URLs. MenuUtils.system is overwritten every time.
 		if (item.url != null) {
 			Config.Menu = item.url + "/WebApplicationChecked/Class.ashx?";
 			Config.MenuWebApp = item.url + "/WebApplicationChecked/WebApp.ashx?";
+		} else {
+			Config.Menu = Config.MenuDefault;
+			Config.MenuWebApp = Config.MenuWebAppDefault;
 		}
 
 		MenuUtils.system = item.system;

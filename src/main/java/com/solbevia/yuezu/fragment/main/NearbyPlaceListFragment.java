@@ -249,10 +249,13 @@ public class NearbyPlaceListFragment extends ListSupportFragment<PlaceModel> {
     public void itemOnClick(PlaceModel item) {
         thisPlaceModel = item;
         if (item.url != null) {
-            // These global endpoints are replaced only when url is non-null. A place without url
-            // keeps the endpoints of the place opened before it.
+            // A place with a url has its own menu endpoints; one without url gets the defaults,
+            // not those of the place opened before it.
             Config.Menu = item.url + "/WebApplicationChecked/Class.ashx?";
             Config.MenuWebApp = item.url + "/WebApplicationChecked/WebApp.ashx?";
+        } else {
+            Config.Menu = Config.MenuDefault;
+            Config.MenuWebApp = Config.MenuWebAppDefault;
         }
         MenuUtils.system=item.system;
         startActivity(new Intent(getActivity(), PlaceHomeActivity.class).putExtra("placeModel", thisPlaceModel));
