@@ -234,9 +234,12 @@ public class PersonLadiesDetailsActivity extends BaseActivity {
                         }
                     } else {//空
                         beautyList = new ArrayList<LadiesModel>();
-                        ladies_order.setText("邀请");
-                        thisladiesModel.giveGoods.setNum(ladiesGoodsNum);
+                        ladies_order.setText("取消邀请");
+                        if (thisladiesModel.giveGoods != null) {
+                            thisladiesModel.giveGoods.setNum(ladiesGoodsNum);
+                        }
                         beautyList.add(thisladiesModel);
+                        finish();
                     }
                 }
                 break;
