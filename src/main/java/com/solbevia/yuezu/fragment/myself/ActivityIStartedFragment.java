@@ -89,11 +89,13 @@ public class ActivityIStartedFragment extends ListSupportFragment<DynamicModel> 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         itemActivityStartedJoinPerson.setLayoutManager(linearLayoutManager);
-        //显示参与人数
-        personageJoinNum.setText(item.info.joinList.size() + "");
-        // The total is the sum of the two quota fields. For example, 3 boys and 2 girls show "/5".
-        personageJoinSum.setText("/" + (item.info.appointed.boyNum + item.info.appointed.girlNum));
-        itemActivityistartedTime.setText(item.info.hiddenBeginTime + "集合");
+        if (item.info != null) {
+            //显示参与人数
+            personageJoinNum.setText(item.info.joinList.size() + "");
+            // The total is the sum of the two quota fields. For example, 3 boys and 2 girls show "/5".
+            personageJoinSum.setText("/" + (item.info.appointed.boyNum + item.info.appointed.girlNum));
+            itemActivityistartedTime.setText(item.info.hiddenBeginTime + "集合");
+        }
         itemActivityistartedContent.setText(item.content);
         // lastTime is the paging cursor: it keeps the smallest item.lastTime among bound rows, and
         // 0 means no row has been bound yet. For example, rows with 500, 300 and 400 leave 300,
