@@ -243,7 +243,7 @@ public abstract class LiquorNumWebPopupWindow extends PopupWindow implements MyI
                         context.sendBroadcast(new Intent()
                                 .setAction(MyBroadcastAction.getInitialize().Menu)
                                 .putExtra("MenuUtils.shopCountNum", MenuUtils.shopCountNum)
-                                .putExtra("MenuUtils.totalpriceInt", MenuUtils.shopCountNum));
+                                .putExtra("MenuUtils.totalpriceInt", MenuUtils.totalpriceInt));
                         dismiss();
                     }
                 }
