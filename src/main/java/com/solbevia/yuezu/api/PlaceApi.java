@@ -328,7 +328,7 @@ public class PlaceApi {
 			request.addParameter("lastTime", page);
 		BaseApi.addHeader(mClient);
 		mClient.post(request.getUrl(), request.getRequestParams(),
-				handler.getHandler(10005023, MyCardModel.class));
+				handler.getHandler(10005023, AdviserModel.class));
 	}
 
 	/**
