@@ -120,8 +120,8 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 			t++;
 		}
 		int h = 0;
-		// Labels run "01" to "24", so label k sits at index k - 1.
-		for (int i = 1; i <= 24; i++) {
+		// Labels run "00" to "23", so label k sits at index k.
+		for (int i = 0; i <= 23; i++) {
 			if (i < 10) {
 				hourStr[h] = "0" + i;
 			} else {
@@ -180,7 +180,7 @@ public abstract class DynamicTiemPopupWindow extends PopupWindow implements MyIP
 		hourView.setVisibleItems(5);
 		hourView.setCyclic(true);
 		hourView.setAdapter(new ArrayWheelAdapter<String>(hourStr));
-		hourView.setCurrentItem(mHour - 1);
+		hourView.setCurrentItem(mHour);
 
 		final WheelView minuteView = new WheelView(context);
 		minuteView.setVisibleItems(5);
