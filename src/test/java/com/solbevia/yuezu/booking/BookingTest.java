@@ -18,6 +18,7 @@ import com.solbevia.yuezu.activity.myself.PersonUnsettledActivity;
 import com.solbevia.yuezu.activity.order.LocatingInformationActivity;
 import com.solbevia.yuezu.activity.order.LocationOrderDetailsActivity;
 import com.solbevia.yuezu.activity.order.LocationOrderWineActivity;
+import com.solbevia.yuezu.activity.order.PersonLadiesDetailsActivity;
 import com.solbevia.yuezu.activity.order.PlaceOrderActivity;
 import com.solbevia.yuezu.model.PlaceLocateModel;
 import com.solbevia.yuezu.model.PlaceModel;
@@ -119,6 +120,15 @@ public class BookingTest extends AppTest {
         assertEquals("O1", call("pay_core/zhongxin/locate_order").get("locateNo"));
         assertEquals("pp1", ((PayReq) WXAPIFactory.lastReq).prepayId);
         assertTrue(toast("支付失败"));
+    }
+
+    /** A lady's details answered without data: nothing breaks, and invite does nothing. */
+    @Test
+    public void ladyDetailsWithoutDataIgnoreTaps() throws Exception {
+        ok("place/beauty/data", "null");
+        assertFalse(start(PersonLadiesDetailsActivity.class, new Intent().putExtra("beautyId", 41)).contains("logged:"));
+        step("click ladies_order");
+        assertTrue(app.top() instanceof PersonLadiesDetailsActivity);
     }
 
     /** The checks before sending: login, a seat (a taken one refused), contact name and number; a server refusal. */

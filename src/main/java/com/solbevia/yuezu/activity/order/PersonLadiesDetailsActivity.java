@@ -186,6 +186,10 @@ public class PersonLadiesDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.ladies_order, R.id.ladies_order_cancel, R.id.ladies_details_follow, R.id.ladies_details_flour, R.id.ladies_details_look, R.id.ladies_details_issueact, R.id.other_gift_list, R.id.other_gift_wish_list})
     public void onClick(View view) {
+        // Every button reads the lady's details, so a tap before they have loaded does nothing.
+        if (thisladiesModel == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.other_gift_list://礼物
                 startActivity(new Intent(PersonLadiesDetailsActivity.this,PersonGiftActivity.class).putExtra("userId",thisladiesModel.user.userId).putExtra("type",2).putExtra("userName",thisladiesModel.user.userName));
@@ -442,63 +446,63 @@ public class PersonLadiesDetailsActivity extends BaseActivity {
                             goodsNumUnit.setText(thisladiesModel.giveGoods.num + thisladiesModel.giveGoods.unit);
                         }
 
-                    }
-                    if(thisladiesModel.state == 0 && thisladiesModel.isYue == 1){//该女神空闲
-                        if (beautyList != null){//集合存在
-                            boolean isHaveLadies = false;
-                            for (LadiesModel ladiesModel : beautyList) {
-                                if (ladiesModel.user.userId == thisladiesModel.user.userId) {//已经邀请过，取消邀请
-                                    ladies_order.setText("取消邀请");
-                                    isHaveLadies = true;
-                                    break;
+                        if(thisladiesModel.state == 0 && thisladiesModel.isYue == 1){//该女神空闲
+                            if (beautyList != null){//集合存在
+                                boolean isHaveLadies = false;
+                                for (LadiesModel ladiesModel : beautyList) {
+                                    if (ladiesModel.user.userId == thisladiesModel.user.userId) {//已经邀请过，取消邀请
+                                        ladies_order.setText("取消邀请");
+                                        isHaveLadies = true;
+                                        break;
+                                    }
                                 }
-                            }
-                            if(!isHaveLadies){
+                                if(!isHaveLadies){
+                                    ladies_order.setText("邀请");
+                                }
+                            }else{
                                 ladies_order.setText("邀请");
                             }
                         }else{
-                            ladies_order.setText("邀请");
+                            ladiesOrderLayout.setBackground(getResources().getDrawable(R.drawable.gray_arc));
                         }
-                    }else{
-                        ladiesOrderLayout.setBackground(getResources().getDrawable(R.drawable.gray_arc));
-                    }
 
-                    if (thisladiesModel.user.thumbGiftImgs != null && thisladiesModel.user.thumbGiftImgs.length != 0) {
-                        if (thisladiesModel.user.thumbGiftImgs.length >= 3) {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgOne, thisladiesModel.user.thumbGiftImgs[0]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgTwo, thisladiesModel.user.thumbGiftImgs[1]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgThree, thisladiesModel.user.thumbGiftImgs[2]);
-                        } else if (thisladiesModel.user.thumbGiftImgs.length >= 2) {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgOne, thisladiesModel.user.thumbGiftImgs[0]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgTwo, thisladiesModel.user.thumbGiftImgs[1]);
-                        } else {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgOne, thisladiesModel.user.thumbGiftImgs[0]);
+                        if (thisladiesModel.user.thumbGiftImgs != null && thisladiesModel.user.thumbGiftImgs.length != 0) {
+                            if (thisladiesModel.user.thumbGiftImgs.length >= 3) {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgOne, thisladiesModel.user.thumbGiftImgs[0]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgTwo, thisladiesModel.user.thumbGiftImgs[1]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgThree, thisladiesModel.user.thumbGiftImgs[2]);
+                            } else if (thisladiesModel.user.thumbGiftImgs.length >= 2) {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgOne, thisladiesModel.user.thumbGiftImgs[0]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgTwo, thisladiesModel.user.thumbGiftImgs[1]);
+                            } else {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, giftImgOne, thisladiesModel.user.thumbGiftImgs[0]);
+                            }
                         }
-                    }
 
-                    if (thisladiesModel.user.thumbGiftWishImgs != null && thisladiesModel.user.thumbGiftWishImgs.length != 0) {
-                        if (thisladiesModel.user.thumbGiftWishImgs.length >= 3) {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgOne, thisladiesModel.user.thumbGiftWishImgs[0]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgTwo, thisladiesModel.user.thumbGiftWishImgs[1]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgThree, thisladiesModel.user.thumbGiftWishImgs[2]);
-                        } else if (thisladiesModel.user.thumbGiftWishImgs.length >= 2) {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgOne, thisladiesModel.user.thumbGiftWishImgs[0]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgTwo, thisladiesModel.user.thumbGiftWishImgs[1]);
-                        } else {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgOne, thisladiesModel.user.thumbGiftWishImgs[0]);
+                        if (thisladiesModel.user.thumbGiftWishImgs != null && thisladiesModel.user.thumbGiftWishImgs.length != 0) {
+                            if (thisladiesModel.user.thumbGiftWishImgs.length >= 3) {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgOne, thisladiesModel.user.thumbGiftWishImgs[0]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgTwo, thisladiesModel.user.thumbGiftWishImgs[1]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgThree, thisladiesModel.user.thumbGiftWishImgs[2]);
+                            } else if (thisladiesModel.user.thumbGiftWishImgs.length >= 2) {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgOne, thisladiesModel.user.thumbGiftWishImgs[0]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgTwo, thisladiesModel.user.thumbGiftWishImgs[1]);
+                            } else {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, wishImgOne, thisladiesModel.user.thumbGiftWishImgs[0]);
+                            }
                         }
-                    }
 
-                    if (thisladiesModel.user.thumbDynamicImgs != null && thisladiesModel.user.thumbDynamicImgs.length != 0) {
-                        if (thisladiesModel.user.thumbDynamicImgs.length >= 3) {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgOne, thisladiesModel.user.thumbDynamicImgs[0]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgTwo, thisladiesModel.user.thumbDynamicImgs[1]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgThree, thisladiesModel.user.thumbDynamicImgs[2]);
-                        } else if (thisladiesModel.user.thumbDynamicImgs.length >= 2) {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgOne, thisladiesModel.user.thumbDynamicImgs[0]);
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgTwo, thisladiesModel.user.thumbDynamicImgs[1]);
-                        } else {
-                            PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgOne, thisladiesModel.user.thumbDynamicImgs[0]);
+                        if (thisladiesModel.user.thumbDynamicImgs != null && thisladiesModel.user.thumbDynamicImgs.length != 0) {
+                            if (thisladiesModel.user.thumbDynamicImgs.length >= 3) {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgOne, thisladiesModel.user.thumbDynamicImgs[0]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgTwo, thisladiesModel.user.thumbDynamicImgs[1]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgThree, thisladiesModel.user.thumbDynamicImgs[2]);
+                            } else if (thisladiesModel.user.thumbDynamicImgs.length >= 2) {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgOne, thisladiesModel.user.thumbDynamicImgs[0]);
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgTwo, thisladiesModel.user.thumbDynamicImgs[1]);
+                            } else {
+                                PicassoUtil.load(PersonLadiesDetailsActivity.this, activityImgOne, thisladiesModel.user.thumbDynamicImgs[0]);
+                            }
                         }
                     }
 
