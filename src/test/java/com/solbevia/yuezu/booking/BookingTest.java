@@ -19,6 +19,7 @@ import com.solbevia.yuezu.activity.order.LocatingInformationActivity;
 import com.solbevia.yuezu.activity.order.LocationOrderDetailsActivity;
 import com.solbevia.yuezu.activity.order.LocationOrderWineActivity;
 import com.solbevia.yuezu.activity.order.PersonLadiesDetailsActivity;
+import com.solbevia.yuezu.activity.order.PlaceAdviserActivity;
 import com.solbevia.yuezu.activity.order.PlaceOrderActivity;
 import com.solbevia.yuezu.model.PlaceLocateModel;
 import com.solbevia.yuezu.model.PlaceModel;
@@ -120,6 +121,25 @@ public class BookingTest extends AppTest {
         assertEquals("O1", call("pay_core/zhongxin/locate_order").get("locateNo"));
         assertEquals("pp1", ((PayReq) WXAPIFactory.lastReq).prepayId);
         assertTrue(toast("支付失败"));
+    }
+
+    /** From the adviser list: that adviser reaches the confirmation; ladies dropped by a new time are not sent. */
+    @Test
+    public void adviserFromTheListAndLadiesDroppedByANewTime() throws Exception {
+        login();
+        ok("place/locate/seats", SEATS);
+        ok("place/adviser/list", "[{\"adviserId\":31,\"user\":{\"userName\":\"顾问阿杰\",\"sex\":1,\"age\":28}}]");
+        ok("place/beauty/list", "[{\"beautyId\":41,\"isYue\":1,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2}}]");
+        ok("place/beauty/data", "{\"beautyId\":41,\"isYue\":1,\"state\":0,\"user\":{\"userId\":51,\"userName\":\"小美\",\"sex\":2}}");
+        ok("place/locate/submit", "{\"orderNo\":\"O1\",\"locateNo\":\"L1\",\"totalMoney\":800}");
+        start(PlaceAdviserActivity.class, placeIntent());
+        steps("click activity_list 0", "click order_choice_seat", "click actionbar_right_text", "click chosen_position_grid 0",
+                "click invite_ladies_add_btn", "click activity_list 0", "click ladies_order", "click actionbar_back_text",
+                "click lacation_information_data_linear", "click dynamic_time_commit");
+        String confirm = step("click actionbar_right_text");
+        assertTrue(confirm, confirm.contains("order_address_adviser_name: 顾问阿杰") && !confirm.contains("小美"));
+        assertEquals("", call("place/locate/submit").get("beautyIds"));
+        assertEquals("", call("place/locate/submit").get("beautyGoodsNums"));
     }
 
     /** A lady's details answered without data: nothing breaks, and invite does nothing. */

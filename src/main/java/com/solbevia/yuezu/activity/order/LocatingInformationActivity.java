@@ -317,6 +317,7 @@ public class LocatingInformationActivity extends Activity implements SoftListene
             });
 
             adviserId = adviserModelList.adviserId;
+            adviserModel = adviserModelList;
         }
         if (positionModel != null) {
             lacationInformationTypedesc.setText(positionModel.typeDesc);
@@ -679,6 +680,8 @@ public class LocatingInformationActivity extends Activity implements SoftListene
             if (!orderTimeNow.equals(orderTime)) {
                 orderTimeNow = orderTime;
                 beautyList = new ArrayList<>();
+                beautyIds = "";
+                ladiesGoodsNum = "";
                 galleryLadiesAdapter = new GalleryLadiesAdapter(LocatingInformationActivity.this, beautyList, 0);
                 inviteLadiesView.setAdapter(galleryLadiesAdapter);
                 inviteLadiesView.setVisibility(View.GONE);
