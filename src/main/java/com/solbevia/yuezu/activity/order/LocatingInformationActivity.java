@@ -400,7 +400,7 @@ public class LocatingInformationActivity extends Activity implements SoftListene
         mMonth = (date.getMonth() + 1);
         mDay = date.getDate();
         recordJoinTimeShow = (date.getMonth() < 9 ? "0" + (date.getMonth() + 1) : (date.getMonth() + 1)) + "月" + date.getDate() + "日(" + weekOfDays[w] + ")";
-        recordJoinTime = (date.getYear() + 1900) + "-" + (date.getMonth() < 10 ? ("0" + (date.getMonth() + 1)) : (date.getMonth() + 1)) + "-" + (date.getDate() < 10 ? "0" + date.getDate() : date.getDate());
+        recordJoinTime = (date.getYear() + 1900) + "-" + (date.getMonth() < 9 ? ("0" + (date.getMonth() + 1)) : (date.getMonth() + 1)) + "-" + (date.getDate() < 10 ? "0" + date.getDate() : date.getDate());
         int thisrecordJoinMinute;
         if (date.getHours() < 22) {
             thisrecordJoinMinute = date.getHours() + 2;
