@@ -57,10 +57,10 @@ public class MenuApi {
     }
 
     public static void menupackagedetailsquery(AsyncHttpClient mClient,
-                                               BaseAsyncHttpResponseHandler handler, String MenuPackageID) {
+                                               BaseAsyncHttpResponseHandler handler, String MenuPackageID, String RoomID) {
         Request req = Request.createRequest(Config.Menu, "");
         req.addParameter("MenuPackageID", MenuPackageID);
-        req.addParameter("RoomID", "111004");
+        req.addParameter("RoomID", RoomID);
         req.addParameter("searchType","menupackagedetailsquery");
 
         mClient.get(req.getUrl(), req.getRequestParams(),

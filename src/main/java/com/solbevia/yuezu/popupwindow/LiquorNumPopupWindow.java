@@ -184,13 +184,14 @@ public abstract class LiquorNumPopupWindow extends PopupWindow implements MyIPop
                                 .show();
                     }else {
                         // Items whose unit is "套" never go into the cart here; they open
-                        // PackageDetailsActivity instead. The price is passed as a truncated int,
-                        // so "12.8" is sent as 12.
+                        // PackageDetailsActivity instead, with the menu's table. The price is
+                        // passed as a truncated int, so "12.8" is sent as 12.
                         if (menuModel.get单位().equals("套")) {
                             context.startActivity(new Intent(context,
                                     PackageDetailsActivity.class).putExtra(
                                     "MenuID", menuModel.get菜品代码()).putExtra(
-                                    "MenuNum", inputNum).putExtra("MenuMoney", (int)Float.parseFloat(menuModel.菜品单价)).putExtra("menuName", menuModel.get菜品名称()));
+                                    "MenuNum", inputNum).putExtra("MenuMoney", (int)Float.parseFloat(menuModel.菜品单价)).putExtra("menuName", menuModel.get菜品名称())
+                                    .putExtra("placeLocateModel", ((Activity) context).getIntent().getSerializableExtra("placeLocateModel")));
                         } else{
                             // An entry with the same 菜品代码 is merged by adding inputNum to its 数量
                             // string. The merged entry keeps its earlier 出品要求, so the ice choice

@@ -122,6 +122,7 @@ public class OrderTest extends AppTest {
         assertEquals("P01,", order.get("goodsCodes"));
         assertEquals("01", call(MENU + "@menuquery").get("MenuClassID"));
         assertEquals("T01", call(MENU + "@menupackagequery").get("MenuID"));
+        assertEquals("A01", call(MENU + "@menupackagedetailsquery").get("RoomID"));
         assertEquals("318.0", call("place/coupons/check/use").get("money"));
         assertEquals("pp2", ((PayReq) WXAPIFactory.lastReq).prepayId);
         assertTrue(toast("支付失败"));

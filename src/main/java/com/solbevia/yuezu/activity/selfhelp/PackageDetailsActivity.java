@@ -22,6 +22,7 @@ import com.solbevia.yuezu.model.MenuDetailsModel;
 import com.solbevia.yuezu.model.MenuPackageDetailModel;
 import com.solbevia.yuezu.model.MenuPackageInfo;
 import com.solbevia.yuezu.model.MenuPackageModel;
+import com.solbevia.yuezu.model.PlaceLocateModel;
 import com.solbevia.yuezu.network.BaseAsyncHttpResponseHandler;
 import com.solbevia.yuezu.utils.MenuUtils;
 import com.solbevia.yuezu.utils.ViewHolderUtil;
@@ -176,9 +177,10 @@ public class PackageDetailsActivity extends BaseActivity {
                         defaultString=menuPackages.get(0).菜品名称+" 限制数量："+sumNum;
                         packageDerailsMsg.setText(defaultString);
                         // The detail query runs only after the plan arrives and uses the first
-                        // plan's code. The 996 branch depends on defaultString and sumNum set
-                        // here.
-                        MenuApi.menupackagedetailsquery(mClient,new PackageDetailsHandler(),menuPackages.get(0).套餐方案代码);
+                        // plan's code and the table the menu was opened for. The 996 branch
+                        // depends on defaultString and sumNum set here.
+                        MenuApi.menupackagedetailsquery(mClient,new PackageDetailsHandler(),menuPackages.get(0).套餐方案代码,
+                                ((PlaceLocateModel) getIntent().getSerializableExtra("placeLocateModel")).seatNo);
                     }
                     break;
                 case 996://套餐方案明细
