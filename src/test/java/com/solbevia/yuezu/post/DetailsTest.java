@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.solbevia.yuezu.AppTest;
@@ -109,6 +110,17 @@ public class DetailsTest extends AppTest {
         assertFalse(app.top().findViewById(com.solbevia.yuezu.R.id.leave_a_message_transmit).isShown());
         run("click leave_a_message_list 2");
         assertTrue(out(), app.top() instanceof LoginActivity);
+    }
+
+    /** Joiners fill the men's and the women's avatar rows of the details. */
+    @Test
+    public void joinersFillTheirRows() throws Exception {
+        app.start(DynamicDetailsActivity.class, new Intent().putExtra("dynamic", model(INVITE)));
+        RecyclerView men = (RecyclerView) app.top().findViewById(com.solbevia.yuezu.R.id.item_dynamic_join_person);
+        RecyclerView women = (RecyclerView) app.top().findViewById(com.solbevia.yuezu.R.id.item_dynamic_join_person_girl);
+        assertTrue(men.isShown() && women.isShown());
+        assertEquals(2, men.getAdapter().getItemCount());
+        assertEquals(2, women.getAdapter().getItemCount());
     }
 
     /** An invite: applying, taking the application back, commenting; its author dissolves it instead. */

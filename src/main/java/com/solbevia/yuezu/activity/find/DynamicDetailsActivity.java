@@ -26,6 +26,8 @@ import com.solbevia.yuezu.R;
 import com.solbevia.yuezu.activity.main.BaseActivity;
 import com.solbevia.yuezu.activity.myself.DynamicListActivity;
 import com.solbevia.yuezu.activity.myself.LoginActivity;
+import com.solbevia.yuezu.adapter.GalleryAllDynamicModelAdapter;
+import com.solbevia.yuezu.adapter.GalleryAllGirlDynamicModelAdapter;
 import com.solbevia.yuezu.adapter.GalleryJoinAdapter;
 import com.solbevia.yuezu.api.DynamicApi;
 import com.solbevia.yuezu.model.CommentModel;
@@ -265,11 +267,13 @@ public class DynamicDetailsActivity extends BaseActivity {
             }
             if (boyUserModelList.size() != 0) {
                 itemDynamicJoinPerson.setVisibility(View.VISIBLE);
+                itemDynamicJoinPerson.setAdapter(new GalleryAllDynamicModelAdapter(this, boyUserModelList, dynamic.info.appointed == null ? boyUserModelList.size() : dynamic.info.appointed.boyNum));
             } else {
                 itemDynamicJoinPerson.setVisibility(View.GONE);
             }
             if (girlUserModelList.size() != 0) {
                 activityijoinedInviteFriendsGirl.setVisibility(View.VISIBLE);
+                activityijoinedInviteFriendsGirl.setAdapter(new GalleryAllGirlDynamicModelAdapter(this, girlUserModelList, dynamic.info.appointed == null ? girlUserModelList.size() : dynamic.info.appointed.girlNum));
             } else {
                 activityijoinedInviteFriendsGirl.setVisibility(View.GONE);
             }
