@@ -190,8 +190,10 @@ public class SettingsHelpTest extends AppTest {
         run("back", "click personage_coupon");
         assertEquals(2, rows(R.id.activity_list));
         assertEquals("代金劵", ((TextView) ((ListView) app.top().findViewById(R.id.activity_list)).getChildAt(0).findViewById(R.id.discount_typename)).getText().toString());
+        ok("coupons/my", "[" + String.format(coupon, 3, 4, "红包", 300, 2) + "]");
         run("click coupon_screen_layout", "click coupon_screen_list 1");
         assertEquals("2", last("coupons/my").params.get("placeId"));
+        assertEquals("红包", ((TextView) ((ListView) app.top().findViewById(R.id.activity_list)).getChildAt(0).findViewById(R.id.discount_typename)).getText().toString());
         assertEquals("星光KTV", text(R.id.coupon_screen_text));
         run("click coupon_screen_all_layout");
         assertNull(last("coupons/my").params.get("placeId"));

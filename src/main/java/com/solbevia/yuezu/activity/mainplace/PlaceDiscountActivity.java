@@ -93,6 +93,7 @@ public class PlaceDiscountActivity extends ListViewActivity<PlaceNewDiscountMode
             default:
                 discountBg.setBackgroundResource(R.color.coupon_row);
                 discountLayout.setBackgroundDrawable(null);
+                discountTypename.setText("红包");
                 break;
         }
         // Claimable when isReceive is true or the user is still under the limit. For example,

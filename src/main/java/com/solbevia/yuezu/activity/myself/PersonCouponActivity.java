@@ -165,8 +165,8 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
         LinearLayout layout = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_isreceive);
         LinearLayout discountLayout = (LinearLayout) ViewHolderUtil.ViewHolder.get(convertView, R.id.discount_layout);
         TextView timezone = (TextView) ViewHolderUtil.ViewHolder.get(convertView, R.id.timezone);
-        // Only types 1 to 3 set the background and label. Any other type, including 4, gets the
-        // layout's own backgrounds and keeps the label the recycled row last showed.
+        // Types 1 to 3 set their own background and label. Any other type, including 4, gets the
+        // plain coupon background and the label "红包", as the place's coupon list shows them.
         switch (model.type) {
             case 1:
                 discountBg.setBackgroundResource(R.mipmap.privilege_coupon_pink);
@@ -186,6 +186,7 @@ public class PersonCouponActivity extends ListViewActivity<PlaceNewDiscountModel
             default:
                 discountBg.setBackgroundResource(R.color.coupon_row);
                 discountLayout.setBackgroundDrawable(null);
+                discountTypename.setText("红包");
                 break;
         }
         // Type 3 shows the food icon. Every other type reads place.logo, so place must be set for
