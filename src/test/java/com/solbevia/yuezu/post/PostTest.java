@@ -178,7 +178,7 @@ public class PostTest extends AppTest {
     }
 
     /** Adds a picture to the device's media store and writes its file where the store puts it. */
-    static void insertImage(String name) throws IOException {
+    public static void insertImage(String name) throws IOException {
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues cv = new ContentValues();
         cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");

@@ -27,6 +27,7 @@ import com.solbevia.yuezu.activity.myself.PersonShowTwoDCodeActivity;
 import com.solbevia.yuezu.activity.myself.TagActivity;
 import com.solbevia.yuezu.model.TagModel;
 import com.solbevia.yuezu.model.UserModel;
+import com.solbevia.yuezu.post.PostTest;
 
 import org.junit.Test;
 
@@ -34,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 /** Job 15: the "me" tab, my profile page, editing it (fields, emotion, address, tags), photo wall, QR code. */
 public class ProfileTest extends AppTest {
@@ -176,6 +178,13 @@ public class ProfileTest extends AppTest {
         assertEquals("3", last("user/photo/del").params.get("photoId"));
         assertEquals("删除成功", toast());
         assertEquals(2, grid.getCount());
+        // a normal photo, then a private one, uploaded at once: a batch for each type
+        PostTest.insertImage("p1.jpg");
+        PostTest.insertImage("p2.jpg");
+        run("click noScrollgridview 0", "click ppw_confiem_true", "click ppw_confiem_cancel", "click image_bucket_grid 0", "click image_bucket_grid 0", "click actionbar_right_text",
+                "click noScrollgridview 0", "click ppw_confiem_cancel", "click ppw_confiem_cancel", "click image_bucket_grid 0", "click image_bucket_grid 1", "click actionbar_right_text",
+                "click actionbar_right_text");
+        assertEquals("[1, 2]", app.server.calls.stream().filter(c -> c.path.equals("user/photo/uploads")).map(c -> c.params.get("type")).sorted().collect(Collectors.toList()).toString());
 
         app.start(PersonShowTwoDCodeActivity.class, null);
         Bitmap code = ((BitmapDrawable) ((ImageView) app.top().findViewById(R.id.showtwodcode_image)).getDrawable()).getBitmap();

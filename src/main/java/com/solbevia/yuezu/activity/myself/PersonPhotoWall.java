@@ -83,9 +83,23 @@ public class PersonPhotoWall extends BaseActivity {
                     String fileName = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
                     files[i] = new File(FileUtils.SDPATH + fileName + ".JPEG");
                 }
-                // type is the normal or private choice from the add dialog (1 or 2). It goes back
-                // to 0 after a successful upload.
-                UserApi.userPhotoUploads(mClient, new PersonPhotoWallHandler(), files, type);
+                // The upload takes one type for all its files, so the normal (1) and the private
+                // (2) photos go up in a batch each, with the type each was added as
+                // (Bimp.drrType). With none picked, the empty batch goes with the last choice.
+                if (files.length == 0) {
+                    UserApi.userPhotoUploads(mClient, new PersonPhotoWallHandler(), files, type);
+                }
+                for (int t = 1; t <= 2; t++) {
+                    List<File> batch = new ArrayList<>();
+                    for (int i = 0; i < files.length; i++) {
+                        if (Bimp.drrType.get(i) == t) {
+                            batch.add(files[i]);
+                        }
+                    }
+                    if (batch.size() != 0) {
+                        UserApi.userPhotoUploads(mClient, new PersonPhotoWallHandler(), batch.toArray(new File[0]), t);
+                    }
+                }
             }
         });
         // Loads the photos already on the server, starting from 0. The grid is only built when
@@ -159,9 +173,10 @@ public class PersonPhotoWall extends BaseActivity {
         switch (requestCode) {
             case 0://调用相机拍照
                 if (resultCode == Activity.RESULT_OK) {
-                    // Only queues the path. The bitmap is decoded by loading() when the activity
-                    // restarts and onRestart calls update().
+                    // Only queues the path and its type. The bitmap is decoded by loading() when
+                    // the activity restarts and onRestart calls update().
                     Bimp.drr.add(path);
+                    Bimp.drrType.add(type);
                 }
                 break;
         }
@@ -350,8 +365,8 @@ public class PersonPhotoWall extends BaseActivity {
                                         @Override
                                         public void ConfiemTrueClickListener() {
                                             // 1 marks a normal photo and 2 (below) a private one.
-                                            // The choice is passed to the gallery and sent with
-                                            // the upload.
+                                            // The choice is recorded with each photo picked, and
+                                            // the upload sends each photo under its own.
                                             type = 1;
                                             new MyConfirmWindow(PersonPhotoWall.this, photoWallLinear, "选择图片路径", "拍照", "图库") {
                                                 @Override
